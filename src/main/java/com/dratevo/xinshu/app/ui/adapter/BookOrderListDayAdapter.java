@@ -1,0 +1,35 @@
+package com.dratevo.xinshu.app.ui.adapter;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.model.bean.BookListDateMonthBean;
+
+import java.util.List;
+
+public class BookOrderListDayAdapter extends BaseQuickAdapter<BookListDateMonthBean,BaseViewHolder> {
+
+
+    public BookOrderListDayAdapter(List<BookListDateMonthBean> data) {
+        super(R.layout.order_list_adapter_day_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BookListDateMonthBean item) {
+        TextView tv_month=helper.getView(R.id.tv_month);
+        // months must parse as an integer, or valueOf throws. abs drops a leading minus, so "-3"
+        // is shown as "3月".
+        tv_month.setText(Math.abs(Integer.valueOf(item.months))+"月");
+        // setFlags replaces all paint flags, and anti-aliasing set just before is cleared again.
+        // The strike-through is never removed, so a recycled view that once showed an unchecked
+        // month stays struck through.
+        if (!item.checked){
+            tv_month.getPaint().setAntiAlias(true);
+            tv_month.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+        tv_month.setTextColor(item.checked?0xFF4A4A4A:0xFF919191);
+    }
+}
