@@ -148,7 +148,7 @@ public class SignFragment extends BaseFragment<SignPresenter> implements SignCon
         // then is the auth request sent.
         if (!mWxApi.isWXAppInstalled()) {
             showErrorMsg(getActivity().getString(com.dratevo.xinshu.R.string.hint_wx_not_installed));
-        } else if (!mWxApi.isWXAppSupportAPI()) {
+        } else if (mWxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.SDK_INT) {
             showErrorMsg(getActivity().getString(com.dratevo.xinshu.R.string.hint_wx_not_supported));
         } else {
             SendAuth.Req req = new SendAuth.Req();
