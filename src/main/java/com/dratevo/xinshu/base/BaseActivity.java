@@ -33,6 +33,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activityAnimotion();
         if (getLayout() != 0) {
             setContentView(getLayout());
         }
@@ -71,6 +72,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     protected void onViewCreat() {
+    }
+
+    /**
+     * Window transitions of the screen, set before its content.
+     */
+    protected void activityAnimotion() {
     }
 
     protected void initEventAndData() {
