@@ -10,6 +10,7 @@ import com.dratevo.xinshu.di.module.HttpModule;
 import com.dratevo.xinshu.model.prefs.ImplPreferencesHelper;
 import com.dratevo.xinshu.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +45,14 @@ public abstract class AppTestCase {
     public static void stopServer() {
         server.stop();
         System.clearProperty(HttpModule.SERVER_PROPERTY);
+    }
+
+    /**
+     * Runs what the test left queued on the main thread, such as ButterKnife's click debounce reset.
+     */
+    @After
+    public void idleMainThread() {
+        ShadowLooper.idleMainLooper();
     }
 
     /**
