@@ -27,6 +27,7 @@ import com.dratevo.xinshu.app.ui.dialog.ShareBookDialog;
 import com.dratevo.xinshu.app.ui.dialog.ShareBottomSheet;
 import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
 import com.dratevo.xinshu.model.bean.OrderBook;
+import com.dratevo.xinshu.model.prefs.ImplPreferencesHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -151,7 +152,7 @@ public class BookCaseTest extends AppTestCase {
         assertFalse(empty.isFinishing());
         menu.finish();
         newDiaryBook("旅行日记");
-        showTab(R.id.con_rj, "diarybook");
+        assertEquals("旅行日记", books().get(0).title);
         newDiaryBook("读书日记");
         assertEquals("读书日记", books().get(0).title);
         assertEquals("旅行日记", books().get(1).title);
@@ -173,8 +174,10 @@ public class BookCaseTest extends AppTestCase {
         openShelf("13900000004", true);
         row(newBookMenu().findViewById(R.id.view_main), 1).performClick();
         NewWeiBoBookActivity weibo = next(NewWeiBoBookActivity.class);
+        waitFor(() -> new ImplPreferencesHelper().getOpenId().length() > 0);
         click(weibo.findViewById(R.id.con_one));
-        assertTrue(started(WebViewActivity.class).getStringExtra("link").contains("weibo_auth_callback"));
+        String auth = started(WebViewActivity.class).getStringExtra("link");
+        assertTrue(auth.contains("weibo_auth_callback") && auth.endsWith("state=wx-union-13900000004"));
         click(weibo.findViewById(R.id.con_two));
         NewWeiBoBookTwoActivity search = next(NewWeiBoBookTwoActivity.class);
         ((EditText) search.findViewById(R.id.tv_top_two)).setText("旅行的猫");

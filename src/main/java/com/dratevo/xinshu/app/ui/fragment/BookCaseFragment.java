@@ -158,6 +158,9 @@ public class BookCaseFragment extends RootFragment<MoodPresenter> implements Moo
         bookCaseAdapter.setNewData(diaryBook);
       }
     }else{
+      if(TextUtils.equals(currentType, "moment_book")){
+        this.diaryBook = new ArrayList<>();
+      }
       if (bookCaseAdapter == null) {
         bindAdapter(new ArrayList<OrderBook>());
       } else {
