@@ -145,6 +145,7 @@ public class BookCaseTest extends AppTestCase {
     public void newDiaryBookHeadsTheDiaryTab() {
         openShelf("13900000002", true);
         tab(R.id.con_rj);
+        waitFor(() -> books().isEmpty());
         NewBookActivity menu = newBookMenu();
         row(menu.findViewById(R.id.view_main), 2).performClick();
         NewDiaryBookActivity empty = next(NewDiaryBookActivity.class);
