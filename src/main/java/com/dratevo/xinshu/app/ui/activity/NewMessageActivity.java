@@ -122,6 +122,7 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
         if (null != messageBeans && !messageBeans.isEmpty()) {
             relativeLayout_empty.setVisibility(View.GONE);
             if (balanceListAdapter == null) {
+                setMessageId(messageBeans.get(0));
                 crecatAdapter(messageBeans);
             } else {
                 if (page == 1) {

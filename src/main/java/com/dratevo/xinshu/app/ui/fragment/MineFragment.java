@@ -126,6 +126,7 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
             rl_bind_wechat.setVisibility(TextUtils.isEmpty(userInfo.unionid) ? View.VISIBLE : View.GONE);
         }
         mPresenter.getGrade();
+        mPresenter.getMessageList();
     }
 
     @Override
@@ -249,14 +250,14 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
     @Override
     public void showMessageList(List<MessageBean> messageBeanList) {
         // No messages means the plain icon. Otherwise the unread icon is shown unless the stored
-        // id equals the id of the last message in the list.
+        // id equals the id of the newest (first) message in the list.
         if (messageBeanList == null || messageBeanList.isEmpty()) {
             banner_message.setImageResource(R.mipmap.icon_xiaoxi_nor);
         } else {
             if (implPreferencesHelper == null) {
                 implPreferencesHelper = new ImplPreferencesHelper();
             }
-            if (TextUtils.equals(implPreferencesHelper.getFirstMessageId(), messageBeanList.get(messageBeanList.size() - 1).id)) {
+            if (TextUtils.equals(implPreferencesHelper.getFirstMessageId(), messageBeanList.get(0).id)) {
                 banner_message.setImageResource(R.mipmap.icon_xiaoxi_nor);
             } else {
                 banner_message.setImageResource(R.mipmap.icon_xiaoxi_sel);
