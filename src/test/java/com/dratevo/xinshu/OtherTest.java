@@ -123,12 +123,13 @@ public class OtherTest extends AppTestCase {
         WebView webView = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.webViewContainer)).getChildAt(0);
         ShadowWebView page = shadowOf(webView);
         assertEquals(link, page.getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(link).contains("wxbook.token=" + token));
+        String cookie = CookieManager.getInstance().getCookie(link);
+        assertTrue(cookie + " / " + token, cookie.contains("wxbook.token=" + token));
 
         // a long press on a picture saves it into the pictures folder
         byte[] png = read(web.getResources().openRawResource(R.mipmap.about_app_message));
         page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, upload(png)));
-        assertTrue(webView.performLongClick());
+        assertTrue(page.getOnLongClickListener().onLongClick(webView));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go).performClick();
         waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
@@ -136,12 +137,12 @@ public class OtherTest extends AppTestCase {
         assertArrayEquals(png, Files.readAllBytes(saved[0].toPath()));
 
         // back goes back in the page first, then leaves
-        page.pushEntryToHistory("https://bookshop.example/help/more");
-        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(1, page.getGoBackInvocations());
+        page.pushEntryToHistory(link);
+        page.pushEntryToHistory(link + "/more");
+        back(web);
+        assertFalse(webView.canGoBack());
         assertFalse(web.isFinishing());
-        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        web.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(web);
         assertTrue(web.isFinishing());
     }
 
@@ -155,6 +156,7 @@ public class OtherTest extends AppTestCase {
         assertEquals("13800001004", Unicorn.getUserInfo().userId);
         assertEquals("https://bookshop.example/helpdesk/ask?uid=13800001004&source=13800001004", Unicorn.getLastSource().uri);
         assertEquals("我的", Unicorn.getLastSource().title);
+        ShadowLooper.idleMainLooper();
 
         mine.findViewById(R.id.rl_one).performClick();
         TipEmptyActivity about = next(TipEmptyActivity.class);
@@ -198,6 +200,11 @@ public class OtherTest extends AppTestCase {
             Activity screen = next((Class<? extends Activity>) push[1]);
             assertFalse(screen.isFinishing());
         }
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static byte[] read(InputStream in) throws Exception {
