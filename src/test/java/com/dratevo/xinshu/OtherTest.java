@@ -174,7 +174,7 @@ public class OtherTest extends AppTestCase {
 
         banner.performClick();
         controller.pause();
-        messageList(next(NewMessageActivity.class)).getAdapter();
+        messageList(next(NewMessageActivity.class));
         final Object read = banner.getDrawable();
         controller.resume();
         waitFor(() -> banner.getDrawable() != read);
