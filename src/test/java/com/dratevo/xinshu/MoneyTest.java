@@ -1,26 +1,50 @@
 package com.dratevo.xinshu;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratevo.xinshu.app.ui.activity.CouponsShowActivity;
 import com.dratevo.xinshu.app.ui.activity.EditAddressActivity;
+import com.dratevo.xinshu.app.ui.activity.MyBalanceActivity;
+import com.dratevo.xinshu.app.ui.activity.MyFansActivity;
+import com.dratevo.xinshu.app.ui.activity.MyFansOrderActivity;
+import com.dratevo.xinshu.app.ui.activity.MyOrderActivity;
 import com.dratevo.xinshu.app.ui.activity.NewOrderActivity;
 import com.dratevo.xinshu.app.ui.activity.PaySucessActivity;
+import com.dratevo.xinshu.app.ui.activity.SpokesManActivity;
+import com.dratevo.xinshu.app.ui.activity.UpBalanceActivity;
+import com.dratevo.xinshu.app.ui.activity.VipShowActivity;
+import com.dratevo.xinshu.model.bean.GradeBean;
 import com.dratevo.xinshu.model.bean.OrderBook;
+import com.dratevo.xinshu.model.bean.UserInfo;
+import com.dratevo.xinshu.model.prefs.ImplPreferencesHelper;
+import com.dratevo.xinshu.util.StringUtils;
+import com.dratevo.xinshu.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +64,45 @@ public class MoneyTest extends AppTestCase {
         activity.findViewById(id).performClick();
     }
 
-    /** The user's WeChat book as the shelf lists it (GET api/book/books). */
-    private static OrderBook wechatBook(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/book/books?book_type=wxbook").openConnection();
+    /** Asks the server stand-in directly, as another device of the user would. */
+    private static JsonObject call(String token, String method, String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
         c.setRequestProperty("Authorization", token);
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return new Gson().fromJson(answer.getAsJsonArray("data").get(0), OrderBook.class);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The user's WeChat book as the shelf lists it. */
+    private static OrderBook wechatBook(String token) throws Exception {
+        return new Gson().fromJson(call(token, "GET", "api/book/books?book_type=wxbook", null).getAsJsonArray("data").get(0), OrderBook.class);
+    }
+
+    /** An order of one copy made on another device; returns its id. */
+    private static long placeOrder(String token, OrderBook book, String payType) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("book_id", book.id);
+        body.addProperty("book_type", book.book_type);
+        body.addProperty("pay_type", payType);
+        body.addProperty("consignee", "王小明");
+        body.addProperty("phone", "13912345678");
+        body.addProperty("addr", "北京市朝阳区幸福路1号");
+        return call(token, "POST", "api/order/orders", body).getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    /** Lays the list out tall enough to bind every row and returns the row at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int size(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     /** Signs in with this balance, buys the WeChat book from the shelf and fills in the address. */
@@ -98,5 +155,194 @@ public class MoneyTest extends AppTestCase {
         click(order, R.id.tv_submit);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.ordersOf("13900000003").contains("\"paid\":false"));
+    }
+
+    @Test
+    public void myOrdersDeleteTrackReadAndPay() throws Exception {
+        String token = signIn("13900000004", "secret1", true);
+        OrderBook book = wechatBook(token);
+        server.setBalance("13900000004", 100);
+        long shipped = placeOrder(token, book, "balance");
+        call(token, "POST", "api/order/pay/" + shipped + "/balance", null);
+        assertTrue(server.shipOrder(shipped, "顺丰速运", "SF100"));
+        placeOrder(token, book, "wxpay_app");
+        placeOrder(token, book, "balance");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.view_main);
+        waitFor(() -> size(list) == 3);
+        System.out.println("Screen: MyOrder " + visibleTexts(orders));
+        // only an unpaid order can be deleted
+        row(list, 2).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.con_order_delete).getVisibility());
+        detail.dismiss();
+        row(list, 1).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.con_order_delete).getVisibility());
+        detail.findViewById(R.id.con_order_delete).performClick();
+        waitFor(() -> size(list) == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, new JsonParser().parse(server.ordersOf("13900000004")).getAsJsonArray().size());
+        row(list, 1).findViewById(R.id.tv_ok).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://ship.example/track?company=%E9%A1%BA%E4%B8%B0%E9%80%9F%E8%BF%90&no=SF100", web.getStringExtra("link"));
+        row(list, 1).findViewById(R.id.tv_buy).performClick();
+        web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://bookstore.example/book/read?code=" + StringUtils.getBookMessage(book), web.getStringExtra("link"));
+        row(list, 0).findViewById(R.id.tv_ok).performClick();
+        waitFor(orders::isFinishing);
+        PaySucessActivity paid = next(PaySucessActivity.class);
+        waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
+        assertEquals(100 - 2 * 38.4, server.balanceOf("13900000004"), 0.001);
+    }
+
+    @Test
+    public void topsUpWithCardPaidInWechat() throws Exception {
+        signIn("13900000005", "secret1", true);
+        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        waitFor(() -> "0.0".equals(text(balance, R.id.tv_number)));
+        click(balance, R.id.tv_top_up_button);
+        UpBalanceActivity up = next(UpBalanceActivity.class);
+        RecyclerView cards = up.findViewById(R.id.recyclerView);
+        waitFor(() -> size(cards) == 3);
+        row(cards, 1).performClick();
+        assertEquals("¥300.0", text(up, R.id.tv_bottom_two));
+        assertEquals("已优惠40元", text(up, R.id.tv_bottom_three));
+        click(up, R.id.tv_bottom_four);
+        ImplPreferencesHelper prefs = new ImplPreferencesHelper();
+        waitFor(() -> "balance".equals(prefs.getPayFrom()));
+        // WeChat's payment notice reaches the server, then WeChat answers the app
+        assertTrue(server.confirmPayment(Long.parseLong(prefs.getPayOrderId())));
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        PaySucessActivity paid = next(PaySucessActivity.class);
+        waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
+        assertEquals(Arrays.asList("订单类型：充值", "支付方式：微信支付", "实付金额：¥300"), Arrays.asList(
+                text(paid, R.id.tv_order_one), text(paid, R.id.tv_order_two), text(paid, R.id.tv_order_three)));
+        assertEquals(340, server.balanceOf("13900000005"), 0.001);
+    }
+
+    @Test
+    public void topsUpCustomAmountOfThousand() throws Exception {
+        signIn("13900000006", "secret1", true);
+        UpBalanceActivity up = Robolectric.buildActivity(UpBalanceActivity.class).setup().get();
+        RecyclerView cards = up.findViewById(R.id.recyclerView);
+        waitFor(() -> size(cards) == 3);
+        row(cards, 2).performClick();
+        ((EditText) up.findViewById(R.id.edit_num)).setText("1000");
+        assertEquals("¥1,000", text(up, R.id.tv_bottom_two));
+        click(up, R.id.tv_bottom_four);
+        ImplPreferencesHelper prefs = new ImplPreferencesHelper();
+        waitFor(() -> "balance".equals(prefs.getPayFrom()));
+        assertTrue(server.confirmPayment(Long.parseLong(prefs.getPayOrderId())));
+        assertEquals(1000, server.balanceOf("13900000006"), 0.001);
+    }
+
+    @Test
+    public void wechatCancelAndFailureCloseWithMessage() {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp answer = new PayResp();
+        answer.errCode = -2;
+        entry.onResp(answer);
+        assertEquals("已经取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        answer.errCode = -1;
+        entry.onResp(answer);
+        assertEquals("支付失败，请尝试其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void balanceAndItsHistoryByPages() throws Exception {
+        String token = signIn("13900000007", "secret1", true);
+        JsonObject card = new JsonObject();
+        card.addProperty("card_id", 1);
+        card.addProperty("pay_type", "alipay_app");
+        for (int i = 0; i < 16; i++) {
+            server.confirmPayment(call(token, "POST", "api/gift_card/order/create", card).getAsJsonObject("data").get("id").getAsLong());
+        }
+        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        waitFor(() -> "1760.0".equals(text(balance, R.id.tv_number)));
+        click(balance, R.id.tv_tip_one);
+        RecyclerView history = balance.findViewById(R.id.all_recommend);
+        waitFor(() -> size(history) == 15);
+        assertEquals("充值", ((TextView) row(history, 0).findViewById(R.id.tv_title)).getText().toString());
+        row(history, 14);
+        waitFor(() -> size(history) == 16);
+        System.out.println("Screen: MyBalance " + visibleTexts(balance));
+    }
+
+    @Test
+    public void balanceTooSmallMakesNoOrder() throws Exception {
+        NewOrderActivity order = order("13900000008", 10);
+        click(order, R.id.rl_pay_balance);
+        click(order, R.id.tv_submit);
+        assertEquals("余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", server.ordersOf("13900000008"));
+    }
+
+    @Test
+    public void couponClaimedThenChosenForTwoCopies() throws Exception {
+        NewOrderActivity order = order("13900000009", 0);
+        CouponsShowActivity mine = Robolectric.buildActivity(CouponsShowActivity.class).setup().get();
+        RecyclerView all = mine.findViewById(R.id.view_main);
+        waitFor(() -> size(all) == 2);
+        row(all, 0).findViewById(R.id.tv_use).performClick();
+        waitFor(() -> size(all) == 3);
+        assertEquals("已领取", ((TextView) row(all, 0).findViewById(R.id.tv_use)).getText().toString());
+        // one copy (¥38.4) is under the coupon's threshold of ¥40: shown gray
+        click(order, R.id.con_coupon);
+        RecyclerView choices = next(CouponsShowActivity.class).findViewById(R.id.view_main);
+        waitFor(() -> size(choices) == 3);
+        assertEquals(3, choices.getAdapter().getItemViewType(2));
+        click(order, R.id.tv_add);
+        waitFor(() -> "¥76.8".equals(text(order, R.id.tv_paid_money)));
+        click(order, R.id.con_coupon);
+        CouponsShowActivity choose = next(CouponsShowActivity.class);
+        RecyclerView usable = choose.findViewById(R.id.view_main);
+        waitFor(() -> size(usable) == 3);
+        row(usable, 2).performClick();
+        shadowOf(order).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitFor(() -> "¥56.8".equals(text(order, R.id.tv_paid_money)));
+        assertEquals("新人立减券", text(order, R.id.tv_coupon));
+    }
+
+    @Test
+    public void vipGradeAndProgress() throws Exception {
+        String token = signIn("13900000010", "secret1", true);
+        server.setBalance("13900000010", 100);
+        call(token, "POST", "api/order/pay/" + placeOrder(token, wechatBook(token), "balance") + "/balance", null);
+        UserInfo user = new Gson().fromJson(call(token, "GET", "api/mobile/user/info", null).get("data"), UserInfo.class);
+        ArrayList<GradeBean> grades = new Gson().fromJson(call(token, "GET", "api/user/configs/grade", null)
+                .getAsJsonObject("data").get("normal_user"), new TypeToken<ArrayList<GradeBean>>() {
+        }.getType());
+        VipShowActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), grades.get(0), grades, user);
+        VipShowActivity vip = next(VipShowActivity.class);
+        assertEquals(Arrays.asList("VIP1", "10.0折", "累计消费38.4元", "再消费161.6元升级，可享9.8折优惠"), Arrays.asList(text(vip, R.id.tv_vip),
+                text(vip, R.id.tv_discount), text(vip, R.id.tv_add), text(vip, R.id.tv_count)));
+        assertEquals(5, size(vip.findViewById(R.id.view_main)));
+    }
+
+    @Test
+    public void spokesmanFansAndWithdrawal() {
+        signIn("13900000011", "secret1", true);
+        SpokesManActivity man = Robolectric.buildActivity(SpokesManActivity.class).setup().get();
+        waitFor(() -> "12.65".equals(text(man, R.id.tv_money)));
+        assertEquals("粉丝 3人", text(man, R.id.tv_fans_count));
+        click(man, R.id.con_fans);
+        MyFansActivity fans = next(MyFansActivity.class);
+        RecyclerView fanList = fans.findViewById(R.id.view_main);
+        waitFor(() -> size(fanList) == 3);
+        assertEquals("订单 3单", ((TextView) row(fanList, 0).findViewById(R.id.tv_order_count)).getText().toString());
+        assertEquals("已下单", ((TextView) row(fanList, 1).findViewById(R.id.tv_use)).getText().toString());
+        click(man, R.id.con_fans_order);
+        MyFansOrderActivity packs = next(MyFansOrderActivity.class);
+        RecyclerView packList = packs.findViewById(R.id.view_main);
+        waitFor(() -> size(packList) == 3);
+        TextView use = row(packList, 1).findViewById(R.id.tv_use);
+        assertEquals("可提现", use.getText().toString());
+        use.performClick();
+        waitFor(() -> "提现中".equals(((TextView) row(packList, 1).findViewById(R.id.tv_use)).getText().toString()));
+        SpokesManActivity after = Robolectric.buildActivity(SpokesManActivity.class).setup().get();
+        waitFor(() -> "5.80".equals(text(after, R.id.tv_money)));
     }
 }

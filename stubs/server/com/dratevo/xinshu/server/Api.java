@@ -895,7 +895,7 @@ final class Api {
                 "coupon_price", o.couponPrice, "coupon_no", o.couponNo, "paid_money", o.paidMoney, "paid", o.paid,
                 "paid_type", o.payType, "status", o.status, "consignee", o.consignee, "phone", o.phone, "addr", o.addr,
                 "note", o.note, "binding", o.binding, "sub_binding", "", "print_type", o.printType, "print_status", 0,
-                "ship_no", "", "ship_company", "", "ship_time", "", "create_time", o.created, "paid_time", o.paidTime,
+                "ship_no", o.shipNo, "ship_company", o.shipCompany, "ship_time", o.shipTime, "create_time", o.created, "paid_time", o.paidTime,
                 "buyer_id", o.owner, "deleted", o.deleted, "enable_cash_back", o.paid, "enable_repair", false,
                 "friend_book", false, "is_agent_client_order", false, "cash_back_status", 0, "provider", "", "promotion", "");
     }
@@ -1044,6 +1044,19 @@ final class Api {
                 t.paidTime = now();
                 u.balance = round2(u.balance + t.value);
                 line(u, t.value, 1, "T" + t.id, t.price);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    boolean shipOrder(long id, String company, String no) {
+        for (Order o : st.orders) {
+            if (o.id == id && o.paid && !o.deleted) {
+                o.status = 3;
+                o.shipCompany = company;
+                o.shipNo = no;
+                o.shipTime = now();
                 return true;
             }
         }

@@ -74,6 +74,7 @@ final class Store {
         long id, owner, bookId, couponId;
         String orderNo, bookType, bookName, consignee, phone, addr, note, binding, delivery, couponNo, payType;
         String created, paidTime, printType;
+        String shipCompany = "", shipNo = "", shipTime = "";
         int count, status;
         boolean coated, paid, deleted;
         double price, totalPrice, discount, couponPrice, paidMoney;

@@ -141,6 +141,14 @@ public class StubServer {
         return api.confirmPayment(orderId);
     }
 
+    /**
+     * Stands for the printer shipping the paid order with this id: status 3 with the courier and
+     * the shipment number. Returns false if no paid order has this id.
+     */
+    public synchronized boolean shipOrder(long orderId, String company, String no) {
+        return api.shipOrder(orderId, company, no);
+    }
+
     // ---- HTTP plumbing ---------------------------------------------------------------------
 
     interface Handler {
