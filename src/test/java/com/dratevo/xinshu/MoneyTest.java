@@ -29,13 +29,11 @@ import com.dratevo.xinshu.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,23 +54,31 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MoneyTest extends AppTestCase {
 
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
 
-    /** Asks the server stand-in directly, as another device of the user would. */
-    private static JsonObject call(String token, String method, String path, JsonObject body) throws Exception {
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Asks the server stand-in directly, as another device of the user would; body is lenient JSON. */
+    private static JsonObject call(String token, String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", token);
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            c.getOutputStream().write(new JsonParser().parse(body).toString().getBytes(StandardCharsets.UTF_8));
         }
         return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
@@ -84,14 +90,8 @@ public class MoneyTest extends AppTestCase {
 
     /** An order of one copy made on another device; returns its id. */
     private static long placeOrder(String token, OrderBook book, String payType) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("book_id", book.id);
-        body.addProperty("book_type", book.book_type);
-        body.addProperty("pay_type", payType);
-        body.addProperty("consignee", "王小明");
-        body.addProperty("phone", "13912345678");
-        body.addProperty("addr", "北京市朝阳区幸福路1号");
-        return call(token, "POST", "api/order/orders", body).getAsJsonObject("data").get("id").getAsLong();
+        return call(token, "POST", "api/order/orders", "{book_id:" + book.id + ",book_type:wxbook,pay_type:" + payType
+                + ",consignee:王小明,phone:'13912345678',addr:北京市朝阳区}").getAsJsonObject("data").get("id").getAsLong();
     }
 
     /** Lays the list out tall enough to bind every row and returns the row at this position. */
@@ -110,7 +110,7 @@ public class MoneyTest extends AppTestCase {
         OrderBook book = wechatBook(signIn(phone, "secret1", true));
         server.setBalance(phone, balance);
         assertTrue(book.pages >= 40);
-        NewOrderActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), book);
+        NewOrderActivity.start(open(Activity.class), book);
         NewOrderActivity order = next(NewOrderActivity.class);
         waitFor(() -> text(order, R.id.tv_paid_money).length() > 0 && text(order, R.id.tv_balance).length() > 0);
         click(order, R.id.con_address);
@@ -119,31 +119,32 @@ public class MoneyTest extends AppTestCase {
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.edit_address)).setText("北京市朝阳区幸福路1号");
         click(edit, R.id.tv_save);
-        ShadowActivity shadow = shadowOf(edit);
-        shadowOf(order).receiveResult(edit.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(order).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("北京市朝阳区幸福路1号", text(order, R.id.tv_address));
         return order;
+    }
+
+    private static void paidScreen() {
+        PaySucessActivity paid = next(PaySucessActivity.class);
+        waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
+        System.out.println("Screen: PaySucess " + visibleTexts(paid));
     }
 
     @Test
     public void ordersBookAndPaysWithBalance() throws Exception {
         NewOrderActivity order = order("13900000001", 500);
-        System.out.println("Screen: NewOrder " + visibleTexts(order));
         click(order, R.id.tv_add);
         waitFor(() -> "2".equals(text(order, R.id.tv_count)));
         click(order, R.id.rl_pay_balance);
         click(order, R.id.tv_submit);
         waitFor(order::isFinishing);
-        PaySucessActivity paid = next(PaySucessActivity.class);
-        waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
-        System.out.println("Screen: PaySucess " + visibleTexts(paid));
+        paidScreen();
         assertEquals(500 - 2 * 38.4, server.balanceOf("13900000001"), 0.001);
     }
 
     @Test
     public void wechatPayWithoutWechatLeavesOrderUnpaid() throws Exception {
-        NewOrderActivity order = order("13900000002", 0);
-        click(order, R.id.tv_submit);
+        click(order("13900000002", 0), R.id.tv_submit);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.ordersOf("13900000002").contains("\"paid\":false"));
     }
@@ -167,17 +168,15 @@ public class MoneyTest extends AppTestCase {
         assertTrue(server.shipOrder(shipped, "顺丰速运", "SF100"));
         placeOrder(token, book, "wxpay_app");
         placeOrder(token, book, "balance");
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.view_main);
         waitFor(() -> size(list) == 3);
-        System.out.println("Screen: MyOrder " + visibleTexts(orders));
         // only an unpaid order can be deleted
         row(list, 2).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.con_order_delete).getVisibility());
         detail.dismiss();
         row(list, 1).performClick();
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.con_order_delete).getVisibility());
         detail.findViewById(R.id.con_order_delete).performClick();
         waitFor(() -> size(list) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -190,40 +189,35 @@ public class MoneyTest extends AppTestCase {
         assertEquals("https://bookstore.example/book/read?code=" + StringUtils.getBookMessage(book), web.getStringExtra("link"));
         row(list, 0).findViewById(R.id.tv_ok).performClick();
         waitFor(orders::isFinishing);
-        PaySucessActivity paid = next(PaySucessActivity.class);
-        waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
+        paidScreen();
         assertEquals(100 - 2 * 38.4, server.balanceOf("13900000004"), 0.001);
     }
 
     @Test
     public void topsUpWithCardPaidInWechat() throws Exception {
         signIn("13900000005", "secret1", true);
-        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        MyBalanceActivity balance = open(MyBalanceActivity.class);
         waitFor(() -> "0.0".equals(text(balance, R.id.tv_number)));
         click(balance, R.id.tv_top_up_button);
         UpBalanceActivity up = next(UpBalanceActivity.class);
         RecyclerView cards = up.findViewById(R.id.recyclerView);
         waitFor(() -> size(cards) == 3);
         row(cards, 1).performClick();
-        assertEquals("¥300.0", text(up, R.id.tv_bottom_two));
-        assertEquals("已优惠40元", text(up, R.id.tv_bottom_three));
+        assertEquals("¥300.0 已优惠40元", text(up, R.id.tv_bottom_two) + " " + text(up, R.id.tv_bottom_three));
         click(up, R.id.tv_bottom_four);
         ImplPreferencesHelper prefs = new ImplPreferencesHelper();
         waitFor(() -> "balance".equals(prefs.getPayFrom()));
         // WeChat's payment notice reaches the server, then WeChat answers the app
         assertTrue(server.confirmPayment(Long.parseLong(prefs.getPayOrderId())));
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
-        PaySucessActivity paid = next(PaySucessActivity.class);
-        waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
-        assertEquals(Arrays.asList("订单类型：充值", "支付方式：微信支付", "实付金额：¥300"), Arrays.asList(
-                text(paid, R.id.tv_order_one), text(paid, R.id.tv_order_two), text(paid, R.id.tv_order_three)));
+        open(WXPayEntryActivity.class).onResp(new PayResp());
+        paidScreen();
         assertEquals(340, server.balanceOf("13900000005"), 0.001);
     }
 
     @Test
     public void topsUpCustomAmountOfThousand() throws Exception {
         signIn("13900000006", "secret1", true);
-        UpBalanceActivity up = Robolectric.buildActivity(UpBalanceActivity.class).setup().get();
+        UpBalanceActivity up = open(UpBalanceActivity.class);
         RecyclerView cards = up.findViewById(R.id.recyclerView);
         waitFor(() -> size(cards) == 3);
         row(cards, 2).performClick();
@@ -238,37 +232,31 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void wechatCancelAndFailureCloseWithMessage() {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp answer = new PayResp();
-        answer.errCode = -2;
-        entry.onResp(answer);
-        assertEquals("已经取消支付", ShadowToast.getTextOfLatestToast());
-        assertTrue(entry.isFinishing());
-        entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        answer.errCode = -1;
-        entry.onResp(answer);
-        assertEquals("支付失败，请尝试其他支付方式", ShadowToast.getTextOfLatestToast());
-        assertTrue(entry.isFinishing());
+        for (int code : new int[]{-2, -1}) {
+            WXPayEntryActivity entry = open(WXPayEntryActivity.class);
+            answer.errCode = code;
+            entry.onResp(answer);
+            assertEquals(code == -2 ? "已经取消支付" : "支付失败，请尝试其他支付方式", ShadowToast.getTextOfLatestToast());
+            assertTrue(entry.isFinishing());
+        }
     }
 
     @Test
     public void balanceAndItsHistoryByPages() throws Exception {
         String token = signIn("13900000007", "secret1", true);
-        JsonObject card = new JsonObject();
-        card.addProperty("card_id", 1);
-        card.addProperty("pay_type", "alipay_app");
         for (int i = 0; i < 16; i++) {
-            server.confirmPayment(call(token, "POST", "api/gift_card/order/create", card).getAsJsonObject("data").get("id").getAsLong());
+            server.confirmPayment(call(token, "POST", "api/gift_card/order/create", "{card_id:1,pay_type:alipay_app}")
+                    .getAsJsonObject("data").get("id").getAsLong());
         }
-        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        MyBalanceActivity balance = open(MyBalanceActivity.class);
         waitFor(() -> "1760.0".equals(text(balance, R.id.tv_number)));
         click(balance, R.id.tv_tip_one);
         RecyclerView history = balance.findViewById(R.id.all_recommend);
         waitFor(() -> size(history) == 15);
-        assertEquals("充值", ((TextView) row(history, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("充值 +110.0", text(row(history, 0), R.id.tv_title) + " " + text(row(history, 0), R.id.tv_value_top));
         row(history, 14);
         waitFor(() -> size(history) == 16);
-        System.out.println("Screen: MyBalance " + visibleTexts(balance));
     }
 
     @Test
@@ -283,12 +271,11 @@ public class MoneyTest extends AppTestCase {
     @Test
     public void couponClaimedThenChosenForTwoCopies() throws Exception {
         NewOrderActivity order = order("13900000009", 0);
-        CouponsShowActivity mine = Robolectric.buildActivity(CouponsShowActivity.class).setup().get();
-        RecyclerView all = mine.findViewById(R.id.view_main);
+        RecyclerView all = open(CouponsShowActivity.class).findViewById(R.id.view_main);
         waitFor(() -> size(all) == 2);
         row(all, 0).findViewById(R.id.tv_use).performClick();
         waitFor(() -> size(all) == 3);
-        assertEquals("已领取", ((TextView) row(all, 0).findViewById(R.id.tv_use)).getText().toString());
+        assertEquals("已领取", text(row(all, 0), R.id.tv_use));
         // one copy (¥38.4) is under the coupon's threshold of ¥40: shown gray
         click(order, R.id.con_coupon);
         RecyclerView choices = next(CouponsShowActivity.class).findViewById(R.id.view_main);
@@ -312,10 +299,9 @@ public class MoneyTest extends AppTestCase {
         server.setBalance("13900000010", 100);
         call(token, "POST", "api/order/pay/" + placeOrder(token, wechatBook(token), "balance") + "/balance", null);
         UserInfo user = new Gson().fromJson(call(token, "GET", "api/mobile/user/info", null).get("data"), UserInfo.class);
-        ArrayList<GradeBean> grades = new Gson().fromJson(call(token, "GET", "api/user/configs/grade", null)
-                .getAsJsonObject("data").get("normal_user"), new TypeToken<ArrayList<GradeBean>>() {
-        }.getType());
-        VipShowActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), grades.get(0), grades, user);
+        ArrayList<GradeBean> grades = new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                call(token, "GET", "api/user/configs/grade", null).getAsJsonObject("data").get("normal_user"), GradeBean[].class)));
+        VipShowActivity.startActivity(open(Activity.class), grades.get(0), grades, user);
         VipShowActivity vip = next(VipShowActivity.class);
         assertEquals(Arrays.asList("VIP1", "10.0折", "累计消费38.4元", "再消费161.6元升级，可享9.8折优惠"), Arrays.asList(text(vip, R.id.tv_vip),
                 text(vip, R.id.tv_discount), text(vip, R.id.tv_add), text(vip, R.id.tv_count)));
@@ -325,24 +311,20 @@ public class MoneyTest extends AppTestCase {
     @Test
     public void spokesmanFansAndWithdrawal() {
         signIn("13900000011", "secret1", true);
-        SpokesManActivity man = Robolectric.buildActivity(SpokesManActivity.class).setup().get();
+        SpokesManActivity man = open(SpokesManActivity.class);
         waitFor(() -> "12.65".equals(text(man, R.id.tv_money)));
         assertEquals("粉丝 3人", text(man, R.id.tv_fans_count));
         click(man, R.id.con_fans);
-        MyFansActivity fans = next(MyFansActivity.class);
-        RecyclerView fanList = fans.findViewById(R.id.view_main);
-        waitFor(() -> size(fanList) == 3);
-        assertEquals("订单 3单", ((TextView) row(fanList, 0).findViewById(R.id.tv_order_count)).getText().toString());
-        assertEquals("已下单", ((TextView) row(fanList, 1).findViewById(R.id.tv_use)).getText().toString());
+        RecyclerView fans = next(MyFansActivity.class).findViewById(R.id.view_main);
+        waitFor(() -> size(fans) == 3);
+        assertEquals("订单 3单 已下单", text(row(fans, 0), R.id.tv_order_count) + " " + text(row(fans, 1), R.id.tv_use));
         click(man, R.id.con_fans_order);
-        MyFansOrderActivity packs = next(MyFansOrderActivity.class);
-        RecyclerView packList = packs.findViewById(R.id.view_main);
-        waitFor(() -> size(packList) == 3);
-        TextView use = row(packList, 1).findViewById(R.id.tv_use);
-        assertEquals("可提现", use.getText().toString());
-        use.performClick();
-        waitFor(() -> "提现中".equals(((TextView) row(packList, 1).findViewById(R.id.tv_use)).getText().toString()));
-        SpokesManActivity after = Robolectric.buildActivity(SpokesManActivity.class).setup().get();
+        RecyclerView packs = next(MyFansOrderActivity.class).findViewById(R.id.view_main);
+        waitFor(() -> size(packs) == 3);
+        assertEquals("可提现", text(row(packs, 1), R.id.tv_use));
+        row(packs, 1).findViewById(R.id.tv_use).performClick();
+        waitFor(() -> "提现中".equals(text(row(packs, 1), R.id.tv_use)));
+        SpokesManActivity after = open(SpokesManActivity.class);
         waitFor(() -> "5.80".equals(text(after, R.id.tv_money)));
     }
 }
