@@ -3,6 +3,7 @@ package com.dratevo.xinshu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.app.ui.activity.CouponsShowActivity;
 import com.dratevo.xinshu.app.ui.activity.EditAddressActivity;
+import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.MyBalanceActivity;
 import com.dratevo.xinshu.app.ui.activity.MyFansActivity;
 import com.dratevo.xinshu.app.ui.activity.MyFansOrderActivity;
@@ -20,9 +22,8 @@ import com.dratevo.xinshu.app.ui.activity.PaySucessActivity;
 import com.dratevo.xinshu.app.ui.activity.SpokesManActivity;
 import com.dratevo.xinshu.app.ui.activity.UpBalanceActivity;
 import com.dratevo.xinshu.app.ui.activity.VipShowActivity;
-import com.dratevo.xinshu.model.bean.GradeBean;
+import com.dratevo.xinshu.app.ui.fragment.MineFragment;
 import com.dratevo.xinshu.model.bean.OrderBook;
-import com.dratevo.xinshu.model.bean.UserInfo;
 import com.dratevo.xinshu.model.prefs.ImplPreferencesHelper;
 import com.dratevo.xinshu.util.StringUtils;
 import com.dratevo.xinshu.wxapi.WXPayEntryActivity;
@@ -41,7 +42,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -62,8 +62,12 @@ public class MoneyTest extends AppTestCase {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    private static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
+    }
+
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.getWindow().getDecorView(), id);
     }
 
     private static <T extends Activity> T open(Class<T> type) {
@@ -105,6 +109,20 @@ public class MoneyTest extends AppTestCase {
         return list.getAdapter() == null ? -1 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
+    /** The Mine tab of the home screen, once the user's grade has come. */
+    private static View mine() {
+        HomeActivity.start(RuntimeEnvironment.getApplication());
+        HomeActivity home = next(HomeActivity.class);
+        home.findViewById(R.id.tv_tab_mine).performClick();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) {
+                waitFor(() -> text(tab.getView(), R.id.tv_buy).endsWith("折"));
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
     /** Signs in with this balance, buys the WeChat book from the shelf and fills in the address. */
     private NewOrderActivity order(String phone, double balance) throws Exception {
         OrderBook book = wechatBook(signIn(phone, "secret1", true));
@@ -143,19 +161,14 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void wechatPayWithoutWechatLeavesOrderUnpaid() throws Exception {
-        click(order("13900000002", 0), R.id.tv_submit);
+    public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaid() throws Exception {
+        NewOrderActivity order = order("13900000002", 0);
+        click(order, R.id.tv_submit);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.ordersOf("13900000002").contains("\"paid\":false"));
-    }
-
-    @Test
-    public void alipayAnswersUnpaid() throws Exception {
-        NewOrderActivity order = order("13900000003", 0);
         click(order, R.id.rl_pay_bao);
         click(order, R.id.tv_submit);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.ordersOf("13900000003").contains("\"paid\":false"));
+        assertEquals(2, server.ordersOf("13900000002").split("\"paid\":false").length - 1);
     }
 
     @Test
@@ -168,7 +181,8 @@ public class MoneyTest extends AppTestCase {
         assertTrue(server.shipOrder(shipped, "顺丰速运", "SF100"));
         placeOrder(token, book, "wxpay_app");
         placeOrder(token, book, "balance");
-        MyOrderActivity orders = open(MyOrderActivity.class);
+        click(mine(), R.id.tv_list);
+        MyOrderActivity orders = next(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.view_main);
         waitFor(() -> size(list) == 3);
         // only an unpaid order can be deleted
@@ -181,22 +195,23 @@ public class MoneyTest extends AppTestCase {
         waitFor(() -> size(list) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, new JsonParser().parse(server.ordersOf("13900000004")).getAsJsonArray().size());
-        row(list, 1).findViewById(R.id.tv_ok).performClick();
+        click(row(list, 1), R.id.tv_ok);
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://ship.example/track?company=%E9%A1%BA%E4%B8%B0%E9%80%9F%E8%BF%90&no=SF100", web.getStringExtra("link"));
-        row(list, 1).findViewById(R.id.tv_buy).performClick();
+        click(row(list, 1), R.id.tv_buy);
         web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://bookstore.example/book/read?code=" + StringUtils.getBookMessage(book), web.getStringExtra("link"));
-        row(list, 0).findViewById(R.id.tv_ok).performClick();
+        click(row(list, 0), R.id.tv_ok);
         waitFor(orders::isFinishing);
         paidScreen();
         assertEquals(100 - 2 * 38.4, server.balanceOf("13900000004"), 0.001);
     }
 
     @Test
-    public void topsUpWithCardPaidInWechat() throws Exception {
+    public void topsUpWithCardThenCustomThousandPaidInWechat() throws Exception {
         signIn("13900000005", "secret1", true);
-        MyBalanceActivity balance = open(MyBalanceActivity.class);
+        click(mine(), R.id.rl_balance);
+        MyBalanceActivity balance = next(MyBalanceActivity.class);
         waitFor(() -> "0.0".equals(text(balance, R.id.tv_number)));
         click(balance, R.id.tv_top_up_button);
         UpBalanceActivity up = next(UpBalanceActivity.class);
@@ -212,22 +227,14 @@ public class MoneyTest extends AppTestCase {
         open(WXPayEntryActivity.class).onResp(new PayResp());
         paidScreen();
         assertEquals(340, server.balanceOf("13900000005"), 0.001);
-    }
-
-    @Test
-    public void topsUpCustomAmountOfThousand() throws Exception {
-        signIn("13900000006", "secret1", true);
-        UpBalanceActivity up = open(UpBalanceActivity.class);
-        RecyclerView cards = up.findViewById(R.id.recyclerView);
-        waitFor(() -> size(cards) == 3);
+        // the custom amount is shown grouped ("1,000") but sent as typed
         row(cards, 2).performClick();
         ((EditText) up.findViewById(R.id.edit_num)).setText("1000");
         assertEquals("¥1,000", text(up, R.id.tv_bottom_two));
         click(up, R.id.tv_bottom_four);
-        ImplPreferencesHelper prefs = new ImplPreferencesHelper();
         waitFor(() -> "balance".equals(prefs.getPayFrom()));
         assertTrue(server.confirmPayment(Long.parseLong(prefs.getPayOrderId())));
-        assertEquals(1000, server.balanceOf("13900000006"), 0.001);
+        assertEquals(1340, server.balanceOf("13900000005"), 0.001);
     }
 
     @Test
@@ -249,7 +256,8 @@ public class MoneyTest extends AppTestCase {
             server.confirmPayment(call(token, "POST", "api/gift_card/order/create", "{card_id:1,pay_type:alipay_app}")
                     .getAsJsonObject("data").get("id").getAsLong());
         }
-        MyBalanceActivity balance = open(MyBalanceActivity.class);
+        click(mine(), R.id.rl_balance);
+        MyBalanceActivity balance = next(MyBalanceActivity.class);
         waitFor(() -> "1760.0".equals(text(balance, R.id.tv_number)));
         click(balance, R.id.tv_tip_one);
         RecyclerView history = balance.findViewById(R.id.all_recommend);
@@ -271,9 +279,10 @@ public class MoneyTest extends AppTestCase {
     @Test
     public void couponClaimedThenChosenForTwoCopies() throws Exception {
         NewOrderActivity order = order("13900000009", 0);
-        RecyclerView all = open(CouponsShowActivity.class).findViewById(R.id.view_main);
+        click(mine(), R.id.tv_money);
+        RecyclerView all = next(CouponsShowActivity.class).findViewById(R.id.view_main);
         waitFor(() -> size(all) == 2);
-        row(all, 0).findViewById(R.id.tv_use).performClick();
+        click(row(all, 0), R.id.tv_use);
         waitFor(() -> size(all) == 3);
         assertEquals("已领取", text(row(all, 0), R.id.tv_use));
         // one copy (¥38.4) is under the coupon's threshold of ¥40: shown gray
@@ -298,10 +307,7 @@ public class MoneyTest extends AppTestCase {
         String token = signIn("13900000010", "secret1", true);
         server.setBalance("13900000010", 100);
         call(token, "POST", "api/order/pay/" + placeOrder(token, wechatBook(token), "balance") + "/balance", null);
-        UserInfo user = new Gson().fromJson(call(token, "GET", "api/mobile/user/info", null).get("data"), UserInfo.class);
-        ArrayList<GradeBean> grades = new ArrayList<>(Arrays.asList(new Gson().fromJson(
-                call(token, "GET", "api/user/configs/grade", null).getAsJsonObject("data").get("normal_user"), GradeBean[].class)));
-        VipShowActivity.startActivity(open(Activity.class), grades.get(0), grades, user);
+        click(mine(), R.id.rl_two);
         VipShowActivity vip = next(VipShowActivity.class);
         assertEquals(Arrays.asList("VIP1", "10.0折", "累计消费38.4元", "再消费161.6元升级，可享9.8折优惠"), Arrays.asList(text(vip, R.id.tv_vip),
                 text(vip, R.id.tv_discount), text(vip, R.id.tv_add), text(vip, R.id.tv_count)));
@@ -322,7 +328,7 @@ public class MoneyTest extends AppTestCase {
         RecyclerView packs = next(MyFansOrderActivity.class).findViewById(R.id.view_main);
         waitFor(() -> size(packs) == 3);
         assertEquals("可提现", text(row(packs, 1), R.id.tv_use));
-        row(packs, 1).findViewById(R.id.tv_use).performClick();
+        click(row(packs, 1), R.id.tv_use);
         waitFor(() -> "提现中".equals(text(row(packs, 1), R.id.tv_use)));
         SpokesManActivity after = open(SpokesManActivity.class);
         waitFor(() -> "5.80".equals(text(after, R.id.tv_money)));

@@ -293,8 +293,16 @@ public class NewOrderActivity extends BaseActivity<MoneyPresenter> implements Mo
         });
     }
 
+    /**
+     * Answers can come back out of order; one for choices changed since (e.g. the opening price
+     * after a tap on "+") is dropped.
+     */
     @Override
     public void showOrderDetailPayBean(OrderDetailPayBean bean) {
+        if (orderDetailPayBean != null && (bean.count != count || !couponNo.equals(bean.coupon_no == null ? "" : bean.coupon_no) || bean.defaults != null
+                && !(TextUtils.equals(bean.defaults.delivery, delivery) && TextUtils.equals(bean.defaults.binding, binding)))) {
+            return;
+        }
         orderDetailPayBean = bean;
         showChoices();
     }
