@@ -123,7 +123,10 @@ public class MoneyTest extends AppTestCase {
         throw new AssertionError("no Mine tab");
     }
 
-    /** Signs in with this balance, buys the WeChat book from the shelf and fills in the address. */
+    /**
+     * Signs in with this balance, opens the WeChat book's order as the shelf's buy dialog does and
+     * fills in the address.
+     */
     private NewOrderActivity order(String phone, double balance) throws Exception {
         OrderBook book = wechatBook(signIn(phone, "secret1", true));
         server.setBalance(phone, balance);
