@@ -89,7 +89,8 @@ public class MoneyTest extends AppTestCase {
 
     /** The user's WeChat book as the shelf lists it. */
     private static OrderBook wechatBook(String token) throws Exception {
-        return new Gson().fromJson(call(token, "GET", "api/book/books?book_type=wxbook", null).getAsJsonArray("data").get(0), OrderBook.class);
+        JsonObject books = call(token, "GET", "api/book/books?book_type=wxbook", null);
+        return new Gson().fromJson(books.getAsJsonArray("data").get(0), OrderBook.class);
     }
 
     /** An order of one copy made on another device; returns its id. */
@@ -100,7 +101,8 @@ public class MoneyTest extends AppTestCase {
 
     /** Lays the list out tall enough to bind every row and returns the row at this position. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -312,8 +314,8 @@ public class MoneyTest extends AppTestCase {
         call(token, "POST", "api/order/pay/" + placeOrder(token, wechatBook(token), "balance") + "/balance", null);
         click(mine(), R.id.rl_two);
         VipShowActivity vip = next(VipShowActivity.class);
-        assertEquals(Arrays.asList("VIP1", "10.0折", "累计消费38.4元", "再消费161.6元升级，可享9.8折优惠"), Arrays.asList(text(vip, R.id.tv_vip),
-                text(vip, R.id.tv_discount), text(vip, R.id.tv_add), text(vip, R.id.tv_count)));
+        assertEquals(Arrays.asList("VIP1", "10.0折", "累计消费38.4元", "再消费161.6元升级，可享9.8折优惠"),
+                Arrays.asList(text(vip, R.id.tv_vip), text(vip, R.id.tv_discount), text(vip, R.id.tv_add), text(vip, R.id.tv_count)));
         assertEquals(5, size(vip.findViewById(R.id.view_main)));
     }
 
