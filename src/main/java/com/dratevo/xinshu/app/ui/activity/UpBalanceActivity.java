@@ -224,7 +224,7 @@ public class UpBalanceActivity extends BaseActivity<MoneyPresenter> implements M
      * card uses its fixed price. The result is sent as "price" and a zero value blocks ordering.
      */
     private double getPrice() {
-        return checkBean.id == 0 ? Double.valueOf(TextUtils.isEmpty(edit_num.getText()) ? "0" : edit_num.getText().toString()) : checkBean.price;
+        return checkBean.id == 0 ? Double.valueOf(StringUtils.formatStringToDoubleString(edit_num.getText().toString()).replace(",", "")) : checkBean.price;
     }
 
     String payType;
