@@ -371,7 +371,7 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                                     }
                                 }
                                 ShowImageActivity.startActivityResult(NewDiaryActivity.this,
-                                        10003, list, position - 1, 1);
+                                        10003, list, position, 1);
                                 break;
                             case 1:
                                 int limit = getLimit();
