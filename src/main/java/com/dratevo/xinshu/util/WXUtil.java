@@ -35,7 +35,8 @@ public class WXUtil {
 
     /**
      * Draws every item of the list, not only the visible ones, one under the other on a white
-     * bitmap as wide as the list. Each item is bound into a fresh holder of the list's adapter.
+     * bitmap as wide as the list. Rows on screen are drawn from their own holders; the others are
+     * bound into fresh holders of the list's adapter.
      */
     public static Bitmap shotRecyclerView(RecyclerView recyclerView) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -49,8 +50,11 @@ public class WXUtil {
             int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(i));
-                adapter.onBindViewHolder(holder, i);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+                if (holder == null) {
+                    holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
+                    adapter.onBindViewHolder(holder, i);
+                }
                 View item = holder.itemView;
                 item.measure(widthSpec, heightSpec);
                 item.layout(0, 0, item.getMeasuredWidth(), item.getMeasuredHeight());
@@ -65,7 +69,7 @@ public class WXUtil {
             item.draw(canvas);
             canvas.translate(0, item.getMeasuredHeight());
         }
-        // Header and footer views are shared with the list, so the list lays them out again.
+        // Rows on screen are shared with the list, so the list lays them out again.
         recyclerView.requestLayout();
         return bitmap;
     }
