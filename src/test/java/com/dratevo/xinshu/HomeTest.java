@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratevo.xinshu.app.ui.activity.CheckBookActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.MoodDetailActivity;
 import com.dratevo.xinshu.app.ui.activity.NewDiaryActivity;
@@ -19,8 +22,11 @@ import com.dratevo.xinshu.app.ui.dialog.CouponsListDialog;
 import com.dratevo.xinshu.app.ui.dialog.DetectionWechatDialog;
 import com.dratevo.xinshu.app.ui.fragment.HomeFragment;
 import com.dratevo.xinshu.image.ShowImageActivity;
+import com.dratevo.xinshu.model.bean.CouponsActivity;
 import com.dratevo.xinshu.model.bean.XinShuMoodSection;
 import com.dratevo.xinshu.model.prefs.ImplPreferencesHelper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -67,10 +74,10 @@ public class HomeTest extends AppTestCase {
         call("api/book/xinshu_diary/add", "{\"text\":\"" + text + "\",\"time\":\"" + time + "\",\"pics\":[]}");
     }
 
-    /** Today's month and day a year ago. */
-    private static String lastYearToday() {
+    /** Today's month and day four years ago. */
+    private static String pastToday() {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.YEAR, -1);
+        c.add(Calendar.YEAR, -4);
         return String.format("%tF 08:00:00", c);
     }
 
@@ -85,7 +92,7 @@ public class HomeTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
     private List<XinShuMoodSection> sections() {
-        return (List<XinShuMoodSection>) (List<?>) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
+        return (List<XinShuMoodSection>) ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 
     private String types() {
@@ -101,10 +108,20 @@ public class HomeTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static TextView bookNameView(NewDiaryActivity diary) {
+        return ((DialogFragment) diary.getSupportFragmentManager().findFragmentByTag("NewDiaryBottomDialog"))
+                .getDialog().findViewById(R.id.tv_book_name);
+    }
+
+    private static String bookName(NewDiaryActivity diary) {
+        DialogFragment d = (DialogFragment) diary.getSupportFragmentManager().findFragmentByTag("NewDiaryBottomDialog");
+        return d == null || d.getDialog() == null ? "" : bookNameView(diary).getText().toString();
+    }
+
     @Test
     public void timelinePagesByDateWithBannerAndHistoryDot() throws Exception {
         token = signIn("13900000001", "pw0001", true);
-        addMood("去年的今天", lastYearToday());
+        addMood("往年的今天", pastToday());
         for (int i = 0; i < 10; i++) addMood("日记" + i, "2020-06-0" + (1 + i / 5) + " 10:0" + i);
         openHome();
         assertEquals("021313333313333314141314", types());
@@ -120,12 +137,20 @@ public class HomeTest extends AppTestCase {
     @Test
     public void writeDiaryWithPictureGoesOnTopOfTimeline() throws Exception {
         token = signIn("13900000002", "pw0002", true);
+        call("api/book/xinshu_diary/book/add", "{\"book_name\":\"旅行日记\"}");
+        call("api/book/xinshu_diary/book/add", "{\"book_name\":\"家庭日记\"}");
         openHome();
         row(list, 2).findViewById(R.id.today_content).performClick();
         NewDiaryActivity diary = next(NewDiaryActivity.class);
-        waitFor(() -> diary.getSupportFragmentManager().findFragmentByTag("NewDiaryBottomDialog") != null);
+        waitFor(() -> bookName(diary).equals("家庭日记"));
         diary.findViewById(R.id.tv_save).performClick();
         assertEquals("请添加文字或图片", ShadowToast.getTextOfLatestToast());
+        bookNameView(diary).performClick();
+        CheckBookActivity check = next(CheckBookActivity.class);
+        row(check.findViewById(R.id.view_main), 1).performClick();
+        check.findViewById(R.id.tv_save).performClick();
+        shadowOf(diary).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        assertEquals("旅行日记", bookName(diary));
 
         ((EditText) diary.findViewById(R.id.edit_name)).setText("今天去了海边");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -141,6 +166,7 @@ public class HomeTest extends AppTestCase {
         row(pics, 0).performClick();
         ShowImageActivity viewer = next(ShowImageActivity.class);
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.tv_delete).getVisibility());
 
         diary.findViewById(R.id.tv_save).performClick();
         waitFor(diary::isFinishing);
@@ -152,6 +178,10 @@ public class HomeTest extends AppTestCase {
         fragment.onRefresh();
         waitFor(() -> sections().get(3).getItemType() == 4);
         assertTrue(sections().get(3).xinshuMood.pics.get(0).src.contains("/media/"));
+        JsonArray books = new JsonParser().parse(call("api/book/books?book_type=diarybook", null)).getAsJsonObject().getAsJsonArray("data");
+        assertEquals("旅行日记", books.get(1).getAsJsonObject().get("title").getAsString());
+        assertEquals(1, books.get(1).getAsJsonObject().get("chapters").getAsInt());
+        assertEquals(0, books.get(0).getAsJsonObject().get("chapters").getAsInt());
     }
 
     @Test
@@ -170,7 +200,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void todayInHistoryShowsPastYearsAndShares() throws Exception {
         token = signIn("13900000004", "pw0004", true);
-        addMood("去年的今天", lastYearToday());
+        addMood("往年的今天", pastToday());
         openHome();
         waitFor(() -> row(list, 1).findViewById(R.id.point).getVisibility() == View.VISIBLE);
         row(list, 1).findViewById(R.id.today_in_history).performClick();
@@ -178,7 +208,7 @@ public class HomeTest extends AppTestCase {
         assertTrue(new ImplPreferencesHelper().getToday());
 
         TodayInHistoryActivity history = next(TodayInHistoryActivity.class);
-        waitFor(() -> visibleTexts(history).contains("去年的今天"));
+        waitFor(() -> visibleTexts(history).contains("往年的今天"));
         history.findViewById(R.id.tv_share).performClick();
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -203,12 +233,12 @@ public class HomeTest extends AppTestCase {
         token = signIn("13900000006", "pw0006", true);
         new ImplPreferencesHelper().setShowPopTime(System.currentTimeMillis() - 5 * 3600 * 1000L);
         openHome();
-        List<com.dratevo.xinshu.model.bean.CouponsActivity> none = new java.util.ArrayList<>();
-        none.add(new com.dratevo.xinshu.model.bean.CouponsActivity());
-        fragment.showCouponActivity(none, "bg");
+        List<CouponsActivity> one = new ArrayList<>();
+        one.add(new CouponsActivity());
+        fragment.showCouponActivity(one, "bg");
         assertFalse(ShadowDialog.getLatestDialog() instanceof CouponsListDialog);
         new ImplPreferencesHelper().setShowPopTime(System.currentTimeMillis() - 7 * 3600 * 1000L);
-        fragment.showCouponActivity(none, "bg");
+        fragment.showCouponActivity(one, "bg");
         assertTrue(ShadowDialog.getLatestDialog() instanceof CouponsListDialog);
     }
 
