@@ -456,6 +456,7 @@ final class Api {
         for (JsonElement e : cat.getAsJsonArray("coupon_activities")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.addProperty("get", u.claimed.contains(a.get("coupon_no").getAsString()));
+            a.addProperty("is_acticity", true);
             a.add("expire_at", a.get("end_at"));
             out.add(a);
         }
@@ -478,6 +479,7 @@ final class Api {
         c.data.addProperty("expire_at", fmt(nowSec() + 86400L * a.get("coupon_expire_gap").getAsInt()));
         st.coupons.add(c);
         a.addProperty("get", true);
+        a.addProperty("is_acticity", true);
         a.add("expire_at", a.get("end_at"));
         return ok(a);
     }

@@ -51,9 +51,6 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .subscribeWith(new CommonSubscriber<List<CouponsActivity>>(view) {
                     @Override
                     public void onNext(List<CouponsActivity> couponsActivities) {
-                        for (CouponsActivity couponsActivity : couponsActivities) {
-                            couponsActivity.is_acticity = true;
-                        }
                         ((MoodContract.View) view).showCouponActivity(couponsActivities, pic_url);
                     }
                 });
