@@ -3,6 +3,7 @@ package com.dratevo.xinshu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,22 +13,31 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dratevo.xinshu.app.ui.activity.AddBookMessageActivity;
+import com.dratevo.xinshu.app.ui.activity.AddMessageActivity;
 import com.dratevo.xinshu.app.ui.activity.BookDesignActivity;
 import com.dratevo.xinshu.app.ui.activity.BookDetailActivity;
 import com.dratevo.xinshu.app.ui.activity.BookMonthContentActivity;
+import com.dratevo.xinshu.app.ui.activity.ChangeBookContentTimeActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.dialog.OrderListDialog;
 import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
 import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
 import com.dratevo.xinshu.util.AndroidToJS;
+import com.dratevo.xinshu.util.DateUtil;
+import com.dratevo.xinshu.widget.DatePickerPopWin;
+import com.dratevo.xinshu.widget.HourPickerPopWin;
+import com.dratevo.xinshu.widget.TimePickerPopWin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +69,12 @@ public class BookEditTest extends AppTestCase {
         TextView title = detail.findViewById(R.id.title);
         waitFor(() -> title.getText().toString().endsWith("页）") && detail.getBookInfo() != null);
         return detail;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife ignores a second tap in the same frame). */
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void layout(View v) {
@@ -110,6 +126,7 @@ public class BookEditTest extends AppTestCase {
 
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     @Test
@@ -120,7 +137,7 @@ public class BookEditTest extends AppTestCase {
         assertTrue(page, page.startsWith("https://dratevo.com/book/"));
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
 
-        detail.findViewById(R.id.con_order_list).performClick();
+        click(detail.findViewById(R.id.con_order_list));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog directory = ShadowDialog.getLatestDialog();
         layout(directory.getWindow().getDecorView());
@@ -139,15 +156,27 @@ public class BookEditTest extends AppTestCase {
         assertEquals(2, design.getBundleExtra("Bundle").getInt("select"));
     }
 
-    @Test
-    public void monthEditorEditsDeletesAndRecovers() {
-        BookDetailActivity detail = openBook("13900000002");
+    /** Opens the month editor from the detail's bottom bar, on the book's first month (201901). */
+    private BookMonthContentActivity openMonth(BookDetailActivity detail) {
         waitFor(() -> {
-            detail.findViewById(R.id.con_book_editor).performClick();
+            click(detail.findViewById(R.id.con_book_editor));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         BookMonthContentActivity month = next(BookMonthContentActivity.class);
-        waitFor(() -> items(month) != null && items(month).size() == 2);
+        waitFor(() -> items(month) != null && !items(month).isEmpty());
+        return month;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void reply(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    @Test
+    public void monthEditorEditsDeletesAndRecovers() {
+        BookMonthContentActivity month = openMonth(openBook("13900000002"));
+        assertEquals(2, items(month).size());
         assertTrue(visibleTexts(month).contains("新年第一天，去爬山"));
 
         row(month, 0, R.id.con_left).performClick();
@@ -161,13 +190,113 @@ public class BookEditTest extends AppTestCase {
         toast("删除成功");
         assertEquals(1, items(month).size());
 
-        month.findViewById(R.id.con_book_style).performClick();
+        click(month.findViewById(R.id.con_book_style));
         waitFor(() -> items(month).size() == 1 && items(month).get(0).item_type == 2);
         assertEquals("第一次做蛋糕", items(month).get(0).text);
         row(month, 0, R.id.con_right).performClick();
         toast("恢复成功");
-        month.findViewById(R.id.con_book_edit).performClick();
+        click(month.findViewById(R.id.con_book_edit));
         waitFor(() -> items(month).size() == 2);
         assertEquals("新年第一天，和家人去爬山", items(month).get(0).text);
+    }
+
+    @Test
+    public void addMessageShowsInItsMonth() {
+        BookMonthContentActivity month = openMonth(openBook("13900000003"));
+        click(month.findViewById(R.id.con_book_date));
+        AddMessageActivity add = next(AddMessageActivity.class);
+        ((EditText) add.findViewById(R.id.edit_name)).setText("周末去看海");
+        click(add.findViewById(R.id.con_mim_title));
+        DatePickerPopWin date = (DatePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        date.yearLoopView.setSeletion(2019 - (Calendar.getInstance().get(Calendar.YEAR) - 50));
+        date.monthLoopView.setSeletion(4);
+        date.dayLoopView.setSeletion(11);
+        date.confirmBtn.performClick();
+        click(add.findViewById(R.id.con_time_hour));
+        HourPickerPopWin hour = (HourPickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        hour.hourLoopView.setSeletion(20);
+        hour.miniLoopView.setSeletion(30);
+        hour.confirmBtn.performClick();
+        click(add.findViewById(R.id.tv_save));
+        toast("添加成功");
+        reply(month, add);
+        waitFor(() -> items(month).size() == 2);
+        assertEquals("正在编辑  2019年05月", ((TextView) month.findViewById(R.id.tv_select_date)).getText().toString());
+        BookForMonthItemBean added = items(month).get(1);
+        assertEquals("周末去看海", added.text);
+        assertEquals(4, added.item_type);
+        assertEquals("2019-05-12 20:30", DateUtil.getYMDDateMM(added.time * 1000L, "yyyy-MM-dd HH:mm"));
+    }
+
+    @Test
+    public void thanksAndPrefaceAreSaved() {
+        BookDetailActivity detail = openBook("13900000004");
+        AndroidToJS wxs = (AndroidToJS) web(detail).getJavascriptInterface("wxs");
+        wxs.editThanks();
+        shadowOf(detail.getMainLooper()).idle();
+        AddBookMessageActivity thanks = next(AddBookMessageActivity.class);
+        ((EditText) thanks.findViewById(R.id.edit_name)).setText("谢谢一路同行的你们");
+        click(thanks.findViewById(R.id.tv_save));
+        toast("修改成功");
+        reply(detail, thanks);
+        waitFor(() -> "谢谢一路同行的你们".equals(detail.getBookInfo().acknowledgement));
+
+        wxs.editPreface();
+        shadowOf(detail.getMainLooper()).idle();
+        AddBookMessageActivity preface = next(AddBookMessageActivity.class);
+        ((EditText) preface.findViewById(R.id.edit_name)).setText("这是我们的一年");
+        ((EditText) preface.findViewById(R.id.et_name)).setText("小林");
+        click(preface.findViewById(R.id.tv_save));
+        waitFor(preface::isFinishing);
+        reply(detail, preface);
+        waitFor(() -> "这是我们的一年#signature#小林".equals(detail.getBookInfo().preface));
+        wxs.editPreface();
+        shadowOf(detail.getMainLooper()).idle();
+        AddBookMessageActivity again = next(AddBookMessageActivity.class);
+        assertEquals("小林", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
+    public void monthsCoveredMoveItemsOutAndIn() {
+        BookDetailActivity detail = openBook("13900000005");
+        long pages = detail.getBookInfo().pages;
+        for (int pass = 0; pass < 2; pass++) {
+            click(detail.findViewById(R.id.con_book_date));
+            ChangeBookContentTimeActivity change = next(ChangeBookContentTimeActivity.class);
+            waitFor(() -> find(rowsOf(change), "3月") != null);
+            tap(rowsOf(change), "3月");
+            click(change.findViewById(R.id.con_book_bus));
+            toast("修改成功");
+            reply(detail, change);
+            long expected = pass == 0 ? pages - 4 : pages;
+            waitFor(() -> detail.getBookInfo().pages == expected);
+            if (pass == 0) {
+                click(detail.findViewById(R.id.con_order_list));
+                waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
+                View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                layout(root);
+                assertTrue((((TextView) find(root, "3月")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+    }
+
+    @Test
+    public void timePickerKeepsAndSavesTheChosenTime() {
+        BookMonthContentActivity month = openMonth(openBook("13900000006"));
+        row(month, 0, R.id.con_left).performClick();
+        row(month, 0, R.id.line_date).performClick();
+        TimePickerPopWin picker = (TimePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.confirmBtn.performClick();
+        assertEquals("2019-01-01 09:12", DateUtil.getYMDDateMM(items(month).get(0).time * 1000L, "yyyy-MM-dd HH:mm"));
+        row(month, 0, R.id.line_date).performClick();
+        picker = (TimePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.dayLoopView.setSeletion(1);
+        picker.hourLoopView.setSeletion(18);
+        picker.miniLoopView.setSeletion(5);
+        picker.confirmBtn.performClick();
+        row(month, 0, R.id.con_right).performClick();
+        toast("编辑成功");
+        assertEquals("2019-01-02 18:05", DateUtil.getYMDDateMM(items(month).get(0).time * 1000L, "yyyy-MM-dd HH:mm"));
     }
 }

@@ -189,21 +189,21 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 	private void initHourPickerViews() {
 		for (int i = 0; i < 24; i++) {
 
-			if (i < 9) {
-				String str = "0" + (i + 1);
+			if (i < 10) {
+				String str = "0" + i;
 				hourList.add(str);
 			} else {
-				String str = (i + 1) + "";
+				String str = i + "";
 				hourList.add(str);
 			}
 		}
 		for (int i = 0; i < 60; i++) {
 
-			if (i < 9) {
-				String str = "0" + (i + 1);
+			if (i < 10) {
+				String str = "0" + i;
 				miniList.add(str);
 			} else {
-				String str = (i + 1) + "";
+				String str = i + "";
 				miniList.add(str);
 			}
 		}

@@ -737,10 +737,8 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
         itemMessage.delete_pics = deletes;
         parameter.action = "edit";
         parameter.msgs = edits;
-        // bean.time is in seconds. It is turned into milliseconds and 28800000 ms (8 hours) is
-        // subtracted before formatting. Example: 1000 s becomes 1000000 ms, and after the shift it
-        // is -27800000 ms.
-        parameter.time = DateUtil.getCurrentDate(bean.time * 1000L - 28800000L);
+        // bean.time is in seconds; it is sent as local time, as AddMessageActivity sends it.
+        parameter.time = DateUtil.getCurrentDate(bean.time * 1000L);
 
         // When there is nothing to upload, both add lists are sent empty rather than left unset.
         if (uploads.isEmpty()) {
