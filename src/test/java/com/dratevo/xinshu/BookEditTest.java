@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.app.ui.activity.AddBookMessageActivity;
 import com.dratevo.xinshu.app.ui.activity.AddMessageActivity;
 import com.dratevo.xinshu.app.ui.activity.BookDesignActivity;
@@ -20,9 +21,15 @@ import com.dratevo.xinshu.app.ui.activity.BookDetailActivity;
 import com.dratevo.xinshu.app.ui.activity.BookMonthContentActivity;
 import com.dratevo.xinshu.app.ui.activity.ChangeBookContentTimeActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
+import com.dratevo.xinshu.app.ui.activity.SetRecommendMessageActivity;
 import com.dratevo.xinshu.app.ui.dialog.OrderListDialog;
 import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
+import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
+import com.dratevo.xinshu.app.ui.fragment.BookInsertsFragment;
+import com.dratevo.xinshu.app.ui.fragment.BookProductFragment;
 import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
+import com.dratevo.xinshu.model.bean.OrderBook;
+import com.dratevo.xinshu.model.bean.RecommendMessage;
 import com.dratevo.xinshu.util.AndroidToJS;
 import com.dratevo.xinshu.util.DateUtil;
 import com.dratevo.xinshu.widget.DatePickerPopWin;
@@ -121,7 +128,7 @@ public class BookEditTest extends AppTestCase {
     @SuppressWarnings("unchecked")
     private static List<BookForMonthItemBean> items(Activity a) {
         RecyclerView.Adapter adapter = rowsOf(a).getAdapter();
-        return adapter == null ? null : ((com.chad.library.adapter.base.BaseQuickAdapter) adapter).getData();
+        return adapter == null ? null : ((BaseQuickAdapter) adapter).getData();
     }
 
     private static void toast(String text) {
@@ -298,5 +305,86 @@ public class BookEditTest extends AppTestCase {
         row(month, 0, R.id.con_right).performClick();
         toast("编辑成功");
         assertEquals("2019-01-02 18:05", DateUtil.getYMDDateMM(items(month).get(0).time * 1000L, "yyyy-MM-dd HH:mm"));
+    }
+
+    /** Taps a row's child in a fragment's or screen's list, once the list has this many rows. */
+    private static void tapRow(View root, int list, int position, int child) {
+        RecyclerView rows = root.findViewById(list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(child).performClick();
+    }
+
+    private static View fragmentView(BookDesignActivity design, Class<?> type) {
+        for (Fragment f : design.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    private static void waitTip(View fragment, String tip) {
+        waitFor(() -> tip.equals(((TextView) fragment.findViewById(R.id.tv_tip)).getText().toString()));
+    }
+
+    @Test
+    public void designChoicesAreSaved() {
+        BookDetailActivity detail = openBook("13900000007");
+        click(detail.findViewById(R.id.con_book_style));
+        BookDesignActivity design = next(BookDesignActivity.class);
+        View cover = fragmentView(design, BookConverFragment.class);
+        waitFor(() -> {
+            click(cover.findViewById(R.id.tv_title_middle));
+            return ((RecyclerView) cover.findViewById(R.id.recyclerView)).getAdapter() != null;
+        });
+        tapRow(cover, R.id.recyclerView, 2, R.id.image);
+        waitTip(cover, "封面不支持自定义图片");
+
+        click(design.findViewById(R.id.con_book_date));
+        View product = fragmentView(design, BookProductFragment.class);
+        tapRow(product, R.id.recyclerView, 4, R.id.image);
+        waitTip(product, "产品说明：照片更大 回忆更清晰 放大你的美");
+
+        click(design.findViewById(R.id.con_book_style));
+        View inserts = fragmentView(design, BookInsertsFragment.class);
+        tapRow(inserts, R.id.recyclerView, 1, R.id.image);
+        waitTip(inserts, "当前插页：照片插页");
+        click(inserts.findViewById(R.id.tv_title_right));
+        tapRow(inserts, R.id.recyclerView, 2, R.id.image);
+        waitTip(inserts, "当前背景：星空");
+
+        click(design.findViewById(R.id.con_book_editor));
+        ((EditText) cover.findViewById(R.id.edit_book_title)).setText("我们的2019");
+        click(design.findViewById(R.id.con_book_bus));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BookDetailActivity again = next(BookDetailActivity.class);
+        waitFor(() -> again.getBookInfo() != null);
+        OrderBook book = again.getBookInfo();
+        assertEquals("我们的2019（" + book.pages + "页）", ((TextView) again.findViewById(R.id.title)).getText().toString());
+        assertEquals("cover-2 A4 insert-2 footer-2",
+                book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
+    }
+
+    @Test
+    public void recommendationsAreChosenAndSaved() {
+        BookDetailActivity detail = openBook("13900000008");
+        AndroidToJS wxs = (AndroidToJS) web(detail).getJavascriptInterface("wxs");
+        wxs.editRecommend();
+        shadowOf(detail.getMainLooper()).idle();
+        SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
+        View root = recommend.getWindow().getDecorView();
+        tapRow(root, R.id.all_recommend, 1, R.id.tv_button);
+        assertEquals(1, ((RecyclerView) recommend.findViewById(R.id.check_recommend)).getAdapter().getItemCount());
+        click(recommend.findViewById(R.id.tv_save));
+        toast("修改成功");
+        reply(detail, recommend);
+        waitFor(() -> detail.getBookInfo().recommend.size() == 1);
+        assertEquals("阿青", detail.getBookInfo().recommend.get(0).nickname);
+
+        wxs.editRecommend();
+        shadowOf(detail.getMainLooper()).idle();
+        SetRecommendMessageActivity again = next(SetRecommendMessageActivity.class);
+        RecyclerView chosen = again.findViewById(R.id.check_recommend);
+        waitFor(() -> chosen.getAdapter() != null);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.all_recommend)).getAdapter().getItemCount());
+        assertEquals("阿青", ((RecommendMessage) ((BaseQuickAdapter) chosen.getAdapter()).getItem(0)).nickname);
     }
 }

@@ -268,6 +268,7 @@ public class BookInsertsFragment extends BaseFragment<BookDesignPresenter>implem
      */
     @Override
     public void showBookInfo(OrderBook orderBean) {
+        this.orderBook = orderBean;
         ((BookDesignActivity)getActivity()).showBookInfo(orderBean);
         // type is set by changeTopView during initEventAndData, so it is not null once the
         // fragment is set up.
