@@ -1,8 +1,12 @@
 package com.dratevo.xinshu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +32,8 @@ import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookInsertsFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookProductFragment;
 import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
+import com.dratevo.xinshu.image.ShowImageActivity;
+import com.dratevo.xinshu.model.bean.ImageBean;
 import com.dratevo.xinshu.model.bean.OrderBook;
 import com.dratevo.xinshu.model.bean.RecommendMessage;
 import com.dratevo.xinshu.util.AndroidToJS;
@@ -44,6 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -307,13 +315,14 @@ public class BookEditTest extends AppTestCase {
         assertEquals("2019-01-02 18:05", DateUtil.getYMDDateMM(items(month).get(0).time * 1000L, "yyyy-MM-dd HH:mm"));
     }
 
-    /** Taps a row's child in a fragment's or screen's list, once the list has this many rows. */
+    /** Taps a row (child 0) or a row's child in a list, once the list has that row. */
     private static void tapRow(View root, int list, int position, int child) {
         RecyclerView rows = root.findViewById(list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);
         layout(rows);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(child).performClick();
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        (child == 0 ? row : row.findViewById(child)).performClick();
     }
 
     private static View fragmentView(BookDesignActivity design, Class<?> type) {
@@ -386,5 +395,43 @@ public class BookEditTest extends AppTestCase {
         waitFor(() -> chosen.getAdapter() != null);
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.all_recommend)).getAdapter().getItemCount());
         assertEquals("阿青", ((RecommendMessage) ((BaseQuickAdapter) chosen.getAdapter()).getItem(0)).nickname);
+    }
+
+    @Test
+    public void messagePicturePreviewDeletesTheTappedPicture() throws Exception {
+        BookMonthContentActivity month = openMonth(openBook("13900000009"));
+        click(month.findViewById(R.id.con_book_date));
+        AddMessageActivity add = next(AddMessageActivity.class);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View root = add.getWindow().getDecorView();
+        tapRow(root, R.id.recyclerView, 0, 0);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture(add, "a")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture(add, "b"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
+        tapRow(root, R.id.recyclerView, 1, 0);
+        ShowImageActivity preview = next(ShowImageActivity.class);
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        click(preview.findViewById(R.id.tv_delete));
+        click(preview.findViewById(R.id.iv_back));
+        reply(add, preview);
+        List<?> grid = ((BaseQuickAdapter) ((RecyclerView) add.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(2, grid.size());
+        assertTrue(((ImageBean) grid.get(0)).src.endsWith("_0.jpg"));
+
+        click(add.findViewById(R.id.tv_save));
+        toast("添加成功");
+        reply(month, add);
+        waitFor(() -> items(month).size() == 1 && items(month).get(0).pics.size() == 1);
+    }
+
+    private static File picture(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 }

@@ -344,7 +344,7 @@ public class AddMessageActivity extends BaseActivity<BookDetailPresenter> implem
                             }
                             ShowImageActivity.startActivityResult(AddMessageActivity.this,10003,
                                     imageBeen,
-                                    position-1,1);
+                                    position,1);
                             break;
 
                         case 1:
