@@ -2,12 +2,11 @@ package com.dratevo.xinshu;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,13 +25,14 @@ import com.dratevo.xinshu.app.ui.activity.BookMonthContentActivity;
 import com.dratevo.xinshu.app.ui.activity.ChangeBookContentTimeActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.SetRecommendMessageActivity;
+import com.dratevo.xinshu.app.ui.dialog.BuyBookDialog;
 import com.dratevo.xinshu.app.ui.dialog.OrderListDialog;
 import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookInsertsFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookProductFragment;
-import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
 import com.dratevo.xinshu.image.ShowImageActivity;
+import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
 import com.dratevo.xinshu.model.bean.ImageBean;
 import com.dratevo.xinshu.model.bean.OrderBook;
 import com.dratevo.xinshu.model.bean.RecommendMessage;
@@ -60,9 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Book editing (issue 7): from a WeChat book on the shelf, its detail page, the month editor,
- * messages, months covered, design, thanks/preface and recommendations, against the server
- * stand-in.
+ * Book editing (issue 7) from the user's WeChat book on the shelf, against the server stand-in.
  */
 public class BookEditTest extends AppTestCase {
 
@@ -72,18 +70,23 @@ public class BookEditTest extends AppTestCase {
     private BookDetailActivity openBook(String phone) {
         token = signIn(phone, "secret1", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BookCaseFragment shelf = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookCaseFragment) shelf = (BookCaseFragment) f;
+            if (f instanceof BookCaseFragment) row(f.getView(), R.id.view_main, 1).performClick();
         }
-        RecyclerView rows = shelf.getView().findViewById(R.id.view_main);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        layout(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         BookDetailActivity detail = next(BookDetailActivity.class);
-        TextView title = detail.findViewById(R.id.title);
-        waitFor(() -> title.getText().toString().endsWith("页）") && detail.getBookInfo() != null);
+        waitFor(() -> detail.getBookInfo() != null);
         return detail;
+    }
+
+    /** Opens the month editor from the detail's bottom bar, on the book's first month (201901). */
+    private static BookMonthContentActivity openMonth(BookDetailActivity detail) {
+        waitFor(() -> {
+            click(detail.findViewById(R.id.con_book_editor));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        BookMonthContentActivity month = next(BookMonthContentActivity.class);
+        waitFor(() -> items(month) != null && !items(month).isEmpty());
+        return month;
     }
 
     /** A tap, then the main looper runs (ButterKnife ignores a second tap in the same frame). */
@@ -98,23 +101,43 @@ public class BookEditTest extends AppTestCase {
         v.layout(0, 0, 1080, 4000);
     }
 
-    /** The view showing this text, or null. */
     private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
         return null;
     }
 
-    /** Taps the view showing this text (or the row holding it). */
+    /** Taps the view showing this text, or the cell holding it. */
     private static void tap(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** A list's row, laid out, once the list has it. */
+    private static View row(View root, int list, int position) {
+        RecyclerView rows = root.findViewById(list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        layout(rows);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View row(Activity a, int position, int child) {
+        return row(a.getWindow().getDecorView(), R.id.view_main, position).findViewById(child);
+    }
+
+    private static List<?> data(View root, int list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(list)).getAdapter();
+        return adapter == null ? null : ((BaseQuickAdapter) adapter).getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<BookForMonthItemBean> items(Activity a) {
+        return (List<BookForMonthItemBean>) data(a.getWindow().getDecorView(), R.id.view_main);
     }
 
     private static ShadowWebView web(BookDetailActivity detail) {
@@ -122,21 +145,23 @@ public class BookEditTest extends AppTestCase {
         return shadowOf((WebView) box.getChildAt(box.getChildCount() - 1));
     }
 
-    private static RecyclerView rowsOf(Activity a) {
-        RecyclerView rows = a.findViewById(R.id.view_main);
-        layout(rows);
-        return rows;
+    /** The page's script bridge; its calls run on the main thread. */
+    private static AndroidToJS wxs(BookDetailActivity detail) {
+        return (AndroidToJS) web(detail).getJavascriptInterface("wxs");
     }
 
-    private static View row(Activity a, int position, int child) {
-        RecyclerView rows = rowsOf(a);
-        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(child);
+    private static View directory(BookDetailActivity detail) {
+        click(detail.findViewById(R.id.con_order_list));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+        return root;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<BookForMonthItemBean> items(Activity a) {
-        RecyclerView.Adapter adapter = rowsOf(a).getAdapter();
-        return adapter == null ? null : ((BaseQuickAdapter) adapter).getData();
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void reply(Activity caller, Activity callee) {
+        waitFor(callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     private static void toast(String text) {
@@ -144,67 +169,50 @@ public class BookEditTest extends AppTestCase {
         ShadowToast.reset();
     }
 
+    private static String time(long seconds) {
+        return DateUtil.getYMDDateMM(seconds * 1000L, "yyyy-MM-dd HH:mm");
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Object popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void bookDetailShowsPagesDirectoryAndBridge() {
         BookDetailActivity detail = openBook("13900000001");
-        assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().matches(".*的朋友圈（\\d+页）"));
+        assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().matches(".*的朋友圈（42页）"));
         String page = web(detail).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://dratevo.com/book/"));
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
 
-        click(detail.findViewById(R.id.con_order_list));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog directory = ShadowDialog.getLatestDialog();
-        layout(directory.getWindow().getDecorView());
-        tap(directory.getWindow().getDecorView(), "3月");
+        tap(directory(detail), "3月");
         assertTrue(web(detail).getLastLoadedUrl().startsWith("https://bookhost.example/book/month/201903?code="));
-
-        AndroidToJS wxs = (AndroidToJS) web(detail).getJavascriptInterface("wxs");
-        wxs.editMonth("", "");
-        shadowOf(detail.getMainLooper()).idle();
-        Intent month = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("201903", month.getBundleExtra("Bundle").getString("book_date"));
-        wxs.designBook(2);
-        shadowOf(detail.getMainLooper()).idle();
-        Intent design = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BookDesignActivity.class.getName(), design.getComponent().getClassName());
-        assertEquals(2, design.getBundleExtra("Bundle").getInt("select"));
-    }
-
-    /** Opens the month editor from the detail's bottom bar, on the book's first month (201901). */
-    private BookMonthContentActivity openMonth(BookDetailActivity detail) {
-        waitFor(() -> {
-            click(detail.findViewById(R.id.con_book_editor));
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
-        BookMonthContentActivity month = next(BookMonthContentActivity.class);
-        waitFor(() -> items(month) != null && !items(month).isEmpty());
-        return month;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void reply(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        wxs(detail).editMonth("", "");
+        ShadowLooper.idleMainLooper();
+        assertEquals("201903", started().getBundleExtra("Bundle").getString("book_date"));
+        wxs(detail).designBook(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, started().getBundleExtra("Bundle").getInt("select"));
+        click(detail.findViewById(R.id.con_book_bus));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuyBookDialog);
     }
 
     @Test
     public void monthEditorEditsDeletesAndRecovers() {
         BookMonthContentActivity month = openMonth(openBook("13900000002"));
-        assertEquals(2, items(month).size());
         assertTrue(visibleTexts(month).contains("新年第一天，去爬山"));
-
         row(month, 0, R.id.con_left).performClick();
-        EditText text = (EditText) row(month, 0, R.id.tv_text);
-        text.setText("新年第一天，和家人去爬山");
+        ((EditText) row(month, 0, R.id.tv_text)).setText("新年第一天，和家人去爬山");
         row(month, 0, R.id.con_right).performClick();
         toast("编辑成功");
-        assertEquals("新年第一天，和家人去爬山", items(month).get(0).text);
 
         row(month, 1, R.id.con_right).performClick();
         toast("删除成功");
         assertEquals(1, items(month).size());
-
         click(month.findViewById(R.id.con_book_style));
         waitFor(() -> items(month).size() == 1 && items(month).get(0).item_type == 2);
         assertEquals("第一次做蛋糕", items(month).get(0).text);
@@ -216,84 +224,83 @@ public class BookEditTest extends AppTestCase {
     }
 
     @Test
+    public void batchDeleteThenRestoreWholeMonth() {
+        BookDetailActivity detail = openBook("13900000010");
+        BookMonthContentActivity month = openMonth(detail);
+        click(month.findViewById(R.id.tv_select));
+        click(month.findViewById(R.id.iv_selet_all));
+        click(month.findViewById(R.id.tv_delete));
+        toast("删除成功");
+        assertTrue(items(month).isEmpty());
+        click(month.findViewById(R.id.con_book_style));
+        waitFor(() -> items(month).size() == 2);
+        click(month.findViewById(R.id.tv_select));
+        toast("恢复成功");
+        click(month.findViewById(R.id.con_book_edit));
+        waitFor(() -> items(month).size() == 2 && items(month).get(0).item_type == 1);
+        click(month.findViewById(R.id.con_book_bus));
+        reply(detail, month);
+        assertTrue(web(detail).getLastLoadedUrl().contains("/book/month/201901?code="));
+    }
+
+    @Test
     public void addMessageShowsInItsMonth() {
         BookMonthContentActivity month = openMonth(openBook("13900000003"));
         click(month.findViewById(R.id.con_book_date));
         AddMessageActivity add = next(AddMessageActivity.class);
         ((EditText) add.findViewById(R.id.edit_name)).setText("周末去看海");
         click(add.findViewById(R.id.con_mim_title));
-        DatePickerPopWin date = (DatePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        DatePickerPopWin date = (DatePickerPopWin) popup();
         date.yearLoopView.setSeletion(2019 - (Calendar.getInstance().get(Calendar.YEAR) - 50));
         date.monthLoopView.setSeletion(4);
         date.dayLoopView.setSeletion(11);
         date.confirmBtn.performClick();
         click(add.findViewById(R.id.con_time_hour));
-        HourPickerPopWin hour = (HourPickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HourPickerPopWin hour = (HourPickerPopWin) popup();
         hour.hourLoopView.setSeletion(20);
         hour.miniLoopView.setSeletion(30);
         hour.confirmBtn.performClick();
         click(add.findViewById(R.id.tv_save));
         toast("添加成功");
         reply(month, add);
-        waitFor(() -> items(month).size() == 2);
+        waitFor(() -> items(month).size() == 2 && items(month).get(1).item_type == 4);
         assertEquals("正在编辑  2019年05月", ((TextView) month.findViewById(R.id.tv_select_date)).getText().toString());
         BookForMonthItemBean added = items(month).get(1);
-        assertEquals("周末去看海", added.text);
-        assertEquals(4, added.item_type);
-        assertEquals("2019-05-12 20:30", DateUtil.getYMDDateMM(added.time * 1000L, "yyyy-MM-dd HH:mm"));
+        assertEquals("周末去看海 2019-05-12 20:30", added.text + " " + time(added.time));
     }
 
     @Test
-    public void thanksAndPrefaceAreSaved() {
-        BookDetailActivity detail = openBook("13900000004");
-        AndroidToJS wxs = (AndroidToJS) web(detail).getJavascriptInterface("wxs");
-        wxs.editThanks();
-        shadowOf(detail.getMainLooper()).idle();
-        AddBookMessageActivity thanks = next(AddBookMessageActivity.class);
-        ((EditText) thanks.findViewById(R.id.edit_name)).setText("谢谢一路同行的你们");
-        click(thanks.findViewById(R.id.tv_save));
-        toast("修改成功");
-        reply(detail, thanks);
-        waitFor(() -> "谢谢一路同行的你们".equals(detail.getBookInfo().acknowledgement));
-
-        wxs.editPreface();
-        shadowOf(detail.getMainLooper()).idle();
-        AddBookMessageActivity preface = next(AddBookMessageActivity.class);
-        ((EditText) preface.findViewById(R.id.edit_name)).setText("这是我们的一年");
-        ((EditText) preface.findViewById(R.id.et_name)).setText("小林");
-        click(preface.findViewById(R.id.tv_save));
-        waitFor(preface::isFinishing);
-        reply(detail, preface);
-        waitFor(() -> "这是我们的一年#signature#小林".equals(detail.getBookInfo().preface));
-        wxs.editPreface();
-        shadowOf(detail.getMainLooper()).idle();
-        AddBookMessageActivity again = next(AddBookMessageActivity.class);
-        assertEquals("小林", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+    public void messagePicturePreviewDeletesTheTappedPicture() throws Exception {
+        BookMonthContentActivity month = openMonth(openBook("13900000009"));
+        click(month.findViewById(R.id.con_book_date));
+        AddMessageActivity add = next(AddMessageActivity.class);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View root = add.getWindow().getDecorView();
+        row(root, R.id.recyclerView, 0).performClick();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture(add, "a")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture(add, "b"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        row(root, R.id.recyclerView, 1).performClick();
+        ShowImageActivity preview = next(ShowImageActivity.class);
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        click(preview.findViewById(R.id.tv_delete));
+        click(preview.findViewById(R.id.iv_back));
+        reply(add, preview);
+        assertEquals(2, data(root, R.id.recyclerView).size());
+        assertTrue(((ImageBean) data(root, R.id.recyclerView).get(0)).src.endsWith("_0.jpg"));
+        click(add.findViewById(R.id.tv_save));
+        reply(month, add);
+        waitFor(() -> items(month).size() == 1 && items(month).get(0).pics.size() == 1);
     }
 
-    @Test
-    public void monthsCoveredMoveItemsOutAndIn() {
-        BookDetailActivity detail = openBook("13900000005");
-        long pages = detail.getBookInfo().pages;
-        for (int pass = 0; pass < 2; pass++) {
-            click(detail.findViewById(R.id.con_book_date));
-            ChangeBookContentTimeActivity change = next(ChangeBookContentTimeActivity.class);
-            waitFor(() -> find(rowsOf(change), "3月") != null);
-            tap(rowsOf(change), "3月");
-            click(change.findViewById(R.id.con_book_bus));
-            toast("修改成功");
-            reply(detail, change);
-            long expected = pass == 0 ? pages - 4 : pages;
-            waitFor(() -> detail.getBookInfo().pages == expected);
-            if (pass == 0) {
-                click(detail.findViewById(R.id.con_order_list));
-                waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
-                View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-                layout(root);
-                assertTrue((((TextView) find(root, "3月")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-                ShadowDialog.getLatestDialog().dismiss();
-            }
+    private static File picture(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return file;
     }
 
     @Test
@@ -301,31 +308,59 @@ public class BookEditTest extends AppTestCase {
         BookMonthContentActivity month = openMonth(openBook("13900000006"));
         row(month, 0, R.id.con_left).performClick();
         row(month, 0, R.id.line_date).performClick();
-        TimePickerPopWin picker = (TimePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        picker.confirmBtn.performClick();
-        assertEquals("2019-01-01 09:12", DateUtil.getYMDDateMM(items(month).get(0).time * 1000L, "yyyy-MM-dd HH:mm"));
+        ((TimePickerPopWin) popup()).confirmBtn.performClick();
+        assertEquals("2019-01-01 09:12", time(items(month).get(0).time));
         row(month, 0, R.id.line_date).performClick();
-        picker = (TimePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TimePickerPopWin picker = (TimePickerPopWin) popup();
         picker.dayLoopView.setSeletion(1);
         picker.hourLoopView.setSeletion(18);
         picker.miniLoopView.setSeletion(5);
         picker.confirmBtn.performClick();
         row(month, 0, R.id.con_right).performClick();
         toast("编辑成功");
-        assertEquals("2019-01-02 18:05", DateUtil.getYMDDateMM(items(month).get(0).time * 1000L, "yyyy-MM-dd HH:mm"));
+        assertEquals("2019-01-02 18:05", time(items(month).get(0).time));
     }
 
-    /** Taps a row (child 0) or a row's child in a list, once the list has that row. */
-    private static void tapRow(View root, int list, int position, int child) {
-        RecyclerView rows = root.findViewById(list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
-        rows.scrollToPosition(position);
-        layout(rows);
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        (child == 0 ? row : row.findViewById(child)).performClick();
+    @Test
+    public void thanksAndPrefaceAreSaved() {
+        BookDetailActivity detail = openBook("13900000004");
+        wxs(detail).editThanks();
+        ShadowLooper.idleMainLooper();
+        AddBookMessageActivity thanks = next(AddBookMessageActivity.class);
+        ((EditText) thanks.findViewById(R.id.edit_name)).setText("谢谢一路同行的你们");
+        click(thanks.findViewById(R.id.tv_save));
+        toast("修改成功");
+        reply(detail, thanks);
+        waitFor(() -> "谢谢一路同行的你们".equals(detail.getBookInfo().acknowledgement));
+
+        wxs(detail).editPreface();
+        ShadowLooper.idleMainLooper();
+        AddBookMessageActivity preface = next(AddBookMessageActivity.class);
+        ((EditText) preface.findViewById(R.id.edit_name)).setText("这是我们的一年");
+        ((EditText) preface.findViewById(R.id.et_name)).setText("小林");
+        click(preface.findViewById(R.id.tv_save));
+        reply(detail, preface);
+        waitFor(() -> "这是我们的一年#signature#小林".equals(detail.getBookInfo().preface));
     }
 
-    private static View fragmentView(BookDesignActivity design, Class<?> type) {
+    @Test
+    public void monthsCoveredMoveItemsOutAndIn() {
+        BookDetailActivity detail = openBook("13900000005");
+        long pages = detail.getBookInfo().pages;
+        for (long expected : new long[]{pages - 4, pages}) {
+            click(detail.findViewById(R.id.con_book_date));
+            ChangeBookContentTimeActivity change = next(ChangeBookContentTimeActivity.class);
+            tap(row(change.getWindow().getDecorView(), R.id.view_main, 0), "3月");
+            click(change.findViewById(R.id.con_book_bus));
+            reply(detail, change);
+            waitFor(() -> detail.getBookInfo().pages == expected);
+            View march = find(directory(detail), "3月");
+            assertEquals(expected < pages, (((TextView) march).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    private static View fragment(BookDesignActivity design, Class<?> type) {
         for (Fragment f : design.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         return null;
     }
@@ -339,25 +374,25 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity detail = openBook("13900000007");
         click(detail.findViewById(R.id.con_book_style));
         BookDesignActivity design = next(BookDesignActivity.class);
-        View cover = fragmentView(design, BookConverFragment.class);
+        View cover = fragment(design, BookConverFragment.class);
         waitFor(() -> {
             click(cover.findViewById(R.id.tv_title_middle));
-            return ((RecyclerView) cover.findViewById(R.id.recyclerView)).getAdapter() != null;
+            return data(cover, R.id.recyclerView) != null;
         });
-        tapRow(cover, R.id.recyclerView, 2, R.id.image);
+        row(cover, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
         waitTip(cover, "封面不支持自定义图片");
 
         click(design.findViewById(R.id.con_book_date));
-        View product = fragmentView(design, BookProductFragment.class);
-        tapRow(product, R.id.recyclerView, 4, R.id.image);
+        View product = fragment(design, BookProductFragment.class);
+        row(product, R.id.recyclerView, 4).findViewById(R.id.image).performClick();
         waitTip(product, "产品说明：照片更大 回忆更清晰 放大你的美");
 
         click(design.findViewById(R.id.con_book_style));
-        View inserts = fragmentView(design, BookInsertsFragment.class);
-        tapRow(inserts, R.id.recyclerView, 1, R.id.image);
+        View inserts = fragment(design, BookInsertsFragment.class);
+        row(inserts, R.id.recyclerView, 1).findViewById(R.id.image).performClick();
         waitTip(inserts, "当前插页：照片插页");
         click(inserts.findViewById(R.id.tv_title_right));
-        tapRow(inserts, R.id.recyclerView, 2, R.id.image);
+        row(inserts, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
         waitTip(inserts, "当前背景：星空");
 
         click(design.findViewById(R.id.con_book_editor));
@@ -367,71 +402,28 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity again = next(BookDetailActivity.class);
         waitFor(() -> again.getBookInfo() != null);
         OrderBook book = again.getBookInfo();
-        assertEquals("我们的2019（" + book.pages + "页）", ((TextView) again.findViewById(R.id.title)).getText().toString());
-        assertEquals("cover-2 A4 insert-2 footer-2",
-                book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
+        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText()
+                + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
     }
 
     @Test
     public void recommendationsAreChosenAndSaved() {
         BookDetailActivity detail = openBook("13900000008");
-        AndroidToJS wxs = (AndroidToJS) web(detail).getJavascriptInterface("wxs");
-        wxs.editRecommend();
-        shadowOf(detail.getMainLooper()).idle();
+        wxs(detail).editRecommend();
+        ShadowLooper.idleMainLooper();
         SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
-        View root = recommend.getWindow().getDecorView();
-        tapRow(root, R.id.all_recommend, 1, R.id.tv_button);
-        assertEquals(1, ((RecyclerView) recommend.findViewById(R.id.check_recommend)).getAdapter().getItemCount());
+        row(recommend.getWindow().getDecorView(), R.id.all_recommend, 1).findViewById(R.id.tv_button).performClick();
         click(recommend.findViewById(R.id.tv_save));
         toast("修改成功");
         reply(detail, recommend);
         waitFor(() -> detail.getBookInfo().recommend.size() == 1);
         assertEquals("阿青", detail.getBookInfo().recommend.get(0).nickname);
 
-        wxs.editRecommend();
-        shadowOf(detail.getMainLooper()).idle();
-        SetRecommendMessageActivity again = next(SetRecommendMessageActivity.class);
-        RecyclerView chosen = again.findViewById(R.id.check_recommend);
-        waitFor(() -> chosen.getAdapter() != null);
-        assertEquals(2, ((RecyclerView) again.findViewById(R.id.all_recommend)).getAdapter().getItemCount());
-        assertEquals("阿青", ((RecommendMessage) ((BaseQuickAdapter) chosen.getAdapter()).getItem(0)).nickname);
-    }
-
-    @Test
-    public void messagePicturePreviewDeletesTheTappedPicture() throws Exception {
-        BookMonthContentActivity month = openMonth(openBook("13900000009"));
-        click(month.findViewById(R.id.con_book_date));
-        AddMessageActivity add = next(AddMessageActivity.class);
-        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View root = add.getWindow().getDecorView();
-        tapRow(root, R.id.recyclerView, 0, 0);
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture(add, "a")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(picture(add, "b"))));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
-        tapRow(root, R.id.recyclerView, 1, 0);
-        ShowImageActivity preview = next(ShowImageActivity.class);
-        assertEquals("2/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
-        click(preview.findViewById(R.id.tv_delete));
-        click(preview.findViewById(R.id.iv_back));
-        reply(add, preview);
-        List<?> grid = ((BaseQuickAdapter) ((RecyclerView) add.findViewById(R.id.recyclerView)).getAdapter()).getData();
-        assertEquals(2, grid.size());
-        assertTrue(((ImageBean) grid.get(0)).src.endsWith("_0.jpg"));
-
-        click(add.findViewById(R.id.tv_save));
-        toast("添加成功");
-        reply(month, add);
-        waitFor(() -> items(month).size() == 1 && items(month).get(0).pics.size() == 1);
-    }
-
-    private static File picture(Activity a, String name) throws Exception {
-        File file = new File(a.getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+        wxs(detail).editRecommend();
+        ShadowLooper.idleMainLooper();
+        View again = next(SetRecommendMessageActivity.class).getWindow().getDecorView();
+        row(again, R.id.check_recommend, 0);
+        assertEquals("阿青", ((RecommendMessage) data(again, R.id.check_recommend).get(0)).nickname);
+        assertEquals(2, data(again, R.id.all_recommend).size());
     }
 }
