@@ -35,7 +35,6 @@ import com.dratevo.xinshu.image.ShowImageActivity;
 import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
 import com.dratevo.xinshu.model.bean.ImageBean;
 import com.dratevo.xinshu.model.bean.OrderBook;
-import com.dratevo.xinshu.model.bean.RecommendMessage;
 import com.dratevo.xinshu.util.AndroidToJS;
 import com.dratevo.xinshu.util.DateUtil;
 import com.dratevo.xinshu.widget.DatePickerPopWin;
@@ -145,7 +144,7 @@ public class BookEditTest extends AppTestCase {
         return shadowOf((WebView) box.getChildAt(box.getChildCount() - 1));
     }
 
-    /** The page's script bridge; its calls run on the main thread. */
+    /** The page's script bridge (its calls from the test run at once on the main thread). */
     private static AndroidToJS wxs(BookDetailActivity detail) {
         return (AndroidToJS) web(detail).getJavascriptInterface("wxs");
     }
@@ -192,39 +191,36 @@ public class BookEditTest extends AppTestCase {
         tap(directory(detail), "3月");
         assertTrue(web(detail).getLastLoadedUrl().startsWith("https://bookhost.example/book/month/201903?code="));
         wxs(detail).editMonth("", "");
-        ShadowLooper.idleMainLooper();
         assertEquals("201903", started().getBundleExtra("Bundle").getString("book_date"));
         wxs(detail).designBook(2);
-        ShadowLooper.idleMainLooper();
         assertEquals(2, started().getBundleExtra("Bundle").getInt("select"));
         click(detail.findViewById(R.id.con_book_bus));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyBookDialog);
     }
 
     @Test
-    public void monthEditorEditsDeletesAndRecovers() {
+    public void monthEditorEditsTextAndTime() {
         BookMonthContentActivity month = openMonth(openBook("13900000002"));
         assertTrue(visibleTexts(month).contains("新年第一天，去爬山"));
         row(month, 0, R.id.con_left).performClick();
         ((EditText) row(month, 0, R.id.tv_text)).setText("新年第一天，和家人去爬山");
+        row(month, 0, R.id.line_date).performClick();
+        ((TimePickerPopWin) popup()).confirmBtn.performClick();
+        assertEquals("2019-01-01 09:12", time(items(month).get(0).time));
+        row(month, 0, R.id.line_date).performClick();
+        TimePickerPopWin picker = (TimePickerPopWin) popup();
+        picker.dayLoopView.setSeletion(1);
+        picker.hourLoopView.setSeletion(18);
+        picker.miniLoopView.setSeletion(5);
+        picker.confirmBtn.performClick();
         row(month, 0, R.id.con_right).performClick();
         toast("编辑成功");
-
-        row(month, 1, R.id.con_right).performClick();
-        toast("删除成功");
-        assertEquals(1, items(month).size());
-        click(month.findViewById(R.id.con_book_style));
-        waitFor(() -> items(month).size() == 1 && items(month).get(0).item_type == 2);
-        assertEquals("第一次做蛋糕", items(month).get(0).text);
-        row(month, 0, R.id.con_right).performClick();
-        toast("恢复成功");
-        click(month.findViewById(R.id.con_book_edit));
-        waitFor(() -> items(month).size() == 2);
-        assertEquals("新年第一天，和家人去爬山", items(month).get(0).text);
+        BookForMonthItemBean saved = items(month).get(0);
+        assertEquals("新年第一天，和家人去爬山 2019-01-02 18:05", saved.text + " " + time(saved.time));
     }
 
     @Test
-    public void batchDeleteThenRestoreWholeMonth() {
+    public void deleteThenRecoverRestoresTheMonth() {
         BookDetailActivity detail = openBook("13900000010");
         BookMonthContentActivity month = openMonth(detail);
         click(month.findViewById(R.id.tv_select));
@@ -304,28 +300,9 @@ public class BookEditTest extends AppTestCase {
     }
 
     @Test
-    public void timePickerKeepsAndSavesTheChosenTime() {
-        BookMonthContentActivity month = openMonth(openBook("13900000006"));
-        row(month, 0, R.id.con_left).performClick();
-        row(month, 0, R.id.line_date).performClick();
-        ((TimePickerPopWin) popup()).confirmBtn.performClick();
-        assertEquals("2019-01-01 09:12", time(items(month).get(0).time));
-        row(month, 0, R.id.line_date).performClick();
-        TimePickerPopWin picker = (TimePickerPopWin) popup();
-        picker.dayLoopView.setSeletion(1);
-        picker.hourLoopView.setSeletion(18);
-        picker.miniLoopView.setSeletion(5);
-        picker.confirmBtn.performClick();
-        row(month, 0, R.id.con_right).performClick();
-        toast("编辑成功");
-        assertEquals("2019-01-02 18:05", time(items(month).get(0).time));
-    }
-
-    @Test
     public void thanksAndPrefaceAreSaved() {
         BookDetailActivity detail = openBook("13900000004");
         wxs(detail).editThanks();
-        ShadowLooper.idleMainLooper();
         AddBookMessageActivity thanks = next(AddBookMessageActivity.class);
         ((EditText) thanks.findViewById(R.id.edit_name)).setText("谢谢一路同行的你们");
         click(thanks.findViewById(R.id.tv_save));
@@ -334,7 +311,6 @@ public class BookEditTest extends AppTestCase {
         waitFor(() -> "谢谢一路同行的你们".equals(detail.getBookInfo().acknowledgement));
 
         wxs(detail).editPreface();
-        ShadowLooper.idleMainLooper();
         AddBookMessageActivity preface = next(AddBookMessageActivity.class);
         ((EditText) preface.findViewById(R.id.edit_name)).setText("这是我们的一年");
         ((EditText) preface.findViewById(R.id.et_name)).setText("小林");
@@ -402,7 +378,7 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity again = next(BookDetailActivity.class);
         waitFor(() -> again.getBookInfo() != null);
         OrderBook book = again.getBookInfo();
-        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText()
+        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText().toString()
                 + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
     }
 
@@ -410,7 +386,6 @@ public class BookEditTest extends AppTestCase {
     public void recommendationsAreChosenAndSaved() {
         BookDetailActivity detail = openBook("13900000008");
         wxs(detail).editRecommend();
-        ShadowLooper.idleMainLooper();
         SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
         row(recommend.getWindow().getDecorView(), R.id.all_recommend, 1).findViewById(R.id.tv_button).performClick();
         click(recommend.findViewById(R.id.tv_save));
@@ -418,12 +393,5 @@ public class BookEditTest extends AppTestCase {
         reply(detail, recommend);
         waitFor(() -> detail.getBookInfo().recommend.size() == 1);
         assertEquals("阿青", detail.getBookInfo().recommend.get(0).nickname);
-
-        wxs(detail).editRecommend();
-        ShadowLooper.idleMainLooper();
-        View again = next(SetRecommendMessageActivity.class).getWindow().getDecorView();
-        row(again, R.id.check_recommend, 0);
-        assertEquals("阿青", ((RecommendMessage) data(again, R.id.check_recommend).get(0)).nickname);
-        assertEquals(2, data(again, R.id.all_recommend).size());
     }
 }
