@@ -1,0 +1,397 @@
+package com.dratevo.xinshu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratevo.xinshu.app.ui.activity.AddBookMessageActivity;
+import com.dratevo.xinshu.app.ui.activity.AddMessageActivity;
+import com.dratevo.xinshu.app.ui.activity.BookDesignActivity;
+import com.dratevo.xinshu.app.ui.activity.BookDetailActivity;
+import com.dratevo.xinshu.app.ui.activity.BookMonthContentActivity;
+import com.dratevo.xinshu.app.ui.activity.ChangeBookContentTimeActivity;
+import com.dratevo.xinshu.app.ui.activity.HomeActivity;
+import com.dratevo.xinshu.app.ui.activity.SetRecommendMessageActivity;
+import com.dratevo.xinshu.app.ui.dialog.BuyBookDialog;
+import com.dratevo.xinshu.app.ui.dialog.OrderListDialog;
+import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
+import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
+import com.dratevo.xinshu.app.ui.fragment.BookInsertsFragment;
+import com.dratevo.xinshu.app.ui.fragment.BookProductFragment;
+import com.dratevo.xinshu.image.ShowImageActivity;
+import com.dratevo.xinshu.model.bean.BookForMonthItemBean;
+import com.dratevo.xinshu.model.bean.ImageBean;
+import com.dratevo.xinshu.model.bean.OrderBook;
+import com.dratevo.xinshu.util.AndroidToJS;
+import com.dratevo.xinshu.util.DateUtil;
+import com.dratevo.xinshu.widget.DatePickerPopWin;
+import com.dratevo.xinshu.widget.HourPickerPopWin;
+import com.dratevo.xinshu.widget.TimePickerPopWin;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Book editing (issue 7) from the user's WeChat book on the shelf, against the server stand-in.
+ */
+public class BookEditTest extends AppTestCase {
+
+    private String token;
+
+    /** Signs in a WeChat-bound user and taps their WeChat book on the shelf. */
+    private BookDetailActivity openBook(String phone) {
+        token = signIn(phone, "secret1", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookCaseFragment) row(f.getView(), R.id.view_main, 1).performClick();
+        }
+        BookDetailActivity detail = next(BookDetailActivity.class);
+        waitFor(() -> detail.getBookInfo() != null);
+        return detail;
+    }
+
+    /** Opens the month editor from the detail's bottom bar, on the book's first month (201901). */
+    private static BookMonthContentActivity openMonth(BookDetailActivity detail) {
+        waitFor(() -> {
+            click(detail.findViewById(R.id.con_book_editor));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        BookMonthContentActivity month = next(BookMonthContentActivity.class);
+        waitFor(() -> items(month) != null && !items(month).isEmpty());
+        return month;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife ignores a second tap in the same frame). */
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or the cell holding it. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** A list's row, laid out, once the list has it. */
+    private static View row(View root, int list, int position) {
+        RecyclerView rows = root.findViewById(list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        layout(rows);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View row(Activity a, int position, int child) {
+        return row(a.getWindow().getDecorView(), R.id.view_main, position).findViewById(child);
+    }
+
+    private static List<?> data(View root, int list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(list)).getAdapter();
+        return adapter == null ? null : ((BaseQuickAdapter) adapter).getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<BookForMonthItemBean> items(Activity a) {
+        return (List<BookForMonthItemBean>) data(a.getWindow().getDecorView(), R.id.view_main);
+    }
+
+    private static ShadowWebView web(BookDetailActivity detail) {
+        ViewGroup box = detail.findViewById(R.id.webViewContainer);
+        return shadowOf((WebView) box.getChildAt(box.getChildCount() - 1));
+    }
+
+    /** The page's script bridge (its calls from the test run at once on the main thread). */
+    private static AndroidToJS wxs(BookDetailActivity detail) {
+        return (AndroidToJS) web(detail).getJavascriptInterface("wxs");
+    }
+
+    private static View directory(BookDetailActivity detail) {
+        click(detail.findViewById(R.id.con_order_list));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+        return root;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void reply(Activity caller, Activity callee) {
+        waitFor(callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    private static String time(long seconds) {
+        return DateUtil.getYMDDateMM(seconds * 1000L, "yyyy-MM-dd HH:mm");
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Object popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void bookDetailShowsPagesDirectoryAndBridge() {
+        BookDetailActivity detail = openBook("13900000001");
+        assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().matches(".*的朋友圈（42页）"));
+        String page = web(detail).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://dratevo.com/book/"));
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
+
+        tap(directory(detail), "3月");
+        assertTrue(web(detail).getLastLoadedUrl().startsWith("https://bookhost.example/book/month/201903?code="));
+        wxs(detail).editMonth("", "");
+        assertEquals("201903", started().getBundleExtra("Bundle").getString("book_date"));
+        wxs(detail).designBook(2);
+        assertEquals(2, started().getBundleExtra("Bundle").getInt("select"));
+        click(detail.findViewById(R.id.con_book_bus));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuyBookDialog);
+    }
+
+    @Test
+    public void monthEditorEditsTextAndTime() {
+        BookMonthContentActivity month = openMonth(openBook("13900000002"));
+        assertTrue(visibleTexts(month).contains("新年第一天，去爬山"));
+        row(month, 0, R.id.con_left).performClick();
+        ((EditText) row(month, 0, R.id.tv_text)).setText("新年第一天，和家人去爬山");
+        row(month, 0, R.id.line_date).performClick();
+        ((TimePickerPopWin) popup()).confirmBtn.performClick();
+        assertEquals("2019-01-01 09:12", time(items(month).get(0).time));
+        row(month, 0, R.id.line_date).performClick();
+        TimePickerPopWin picker = (TimePickerPopWin) popup();
+        picker.dayLoopView.setSeletion(1);
+        picker.hourLoopView.setSeletion(18);
+        picker.miniLoopView.setSeletion(5);
+        picker.confirmBtn.performClick();
+        row(month, 0, R.id.con_right).performClick();
+        toast("编辑成功");
+        BookForMonthItemBean saved = items(month).get(0);
+        assertEquals("新年第一天，和家人去爬山 2019-01-02 18:05", saved.text + " " + time(saved.time));
+    }
+
+    @Test
+    public void deleteThenRecoverRestoresTheMonth() {
+        BookDetailActivity detail = openBook("13900000010");
+        BookMonthContentActivity month = openMonth(detail);
+        click(month.findViewById(R.id.tv_select));
+        click(month.findViewById(R.id.iv_selet_all));
+        click(month.findViewById(R.id.tv_delete));
+        toast("删除成功");
+        assertTrue(items(month).isEmpty());
+        click(month.findViewById(R.id.con_book_style));
+        waitFor(() -> items(month).size() == 2);
+        click(month.findViewById(R.id.tv_select));
+        toast("恢复成功");
+        click(month.findViewById(R.id.con_book_edit));
+        waitFor(() -> items(month).size() == 2 && items(month).get(0).item_type == 1);
+        click(month.findViewById(R.id.con_book_bus));
+        reply(detail, month);
+        assertTrue(web(detail).getLastLoadedUrl().contains("/book/month/201901?code="));
+    }
+
+    @Test
+    public void addMessageShowsInItsMonth() {
+        BookMonthContentActivity month = openMonth(openBook("13900000003"));
+        click(month.findViewById(R.id.con_book_date));
+        AddMessageActivity add = next(AddMessageActivity.class);
+        ((EditText) add.findViewById(R.id.edit_name)).setText("周末去看海");
+        click(add.findViewById(R.id.con_mim_title));
+        DatePickerPopWin date = (DatePickerPopWin) popup();
+        date.yearLoopView.setSeletion(2019 - (Calendar.getInstance().get(Calendar.YEAR) - 50));
+        date.monthLoopView.setSeletion(4);
+        date.dayLoopView.setSeletion(11);
+        date.confirmBtn.performClick();
+        click(add.findViewById(R.id.con_time_hour));
+        HourPickerPopWin hour = (HourPickerPopWin) popup();
+        hour.hourLoopView.setSeletion(20);
+        hour.miniLoopView.setSeletion(30);
+        hour.confirmBtn.performClick();
+        click(add.findViewById(R.id.tv_save));
+        toast("添加成功");
+        reply(month, add);
+        waitFor(() -> items(month).size() == 2 && items(month).get(1).item_type == 4);
+        assertEquals("正在编辑  2019年05月", ((TextView) month.findViewById(R.id.tv_select_date)).getText().toString());
+        BookForMonthItemBean added = items(month).get(1);
+        assertEquals("周末去看海 2019-05-12 20:30", added.text + " " + time(added.time));
+    }
+
+    @Test
+    public void messagePicturePreviewDeletesTheTappedPicture() throws Exception {
+        BookMonthContentActivity month = openMonth(openBook("13900000009"));
+        click(month.findViewById(R.id.con_book_date));
+        AddMessageActivity add = next(AddMessageActivity.class);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View root = add.getWindow().getDecorView();
+        row(root, R.id.recyclerView, 0).performClick();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture(add, "a")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture(add, "b"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        row(root, R.id.recyclerView, 1).performClick();
+        ShowImageActivity preview = next(ShowImageActivity.class);
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        click(preview.findViewById(R.id.tv_delete));
+        click(preview.findViewById(R.id.iv_back));
+        reply(add, preview);
+        assertEquals(2, data(root, R.id.recyclerView).size());
+        assertTrue(((ImageBean) data(root, R.id.recyclerView).get(0)).src.endsWith("_0.jpg"));
+        click(add.findViewById(R.id.tv_save));
+        reply(month, add);
+        waitFor(() -> items(month).size() == 1 && items(month).get(0).pics.size() == 1);
+    }
+
+    private static File picture(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void thanksAndPrefaceAreSaved() {
+        BookDetailActivity detail = openBook("13900000004");
+        wxs(detail).editThanks();
+        AddBookMessageActivity thanks = next(AddBookMessageActivity.class);
+        ((EditText) thanks.findViewById(R.id.edit_name)).setText("谢谢一路同行的你们");
+        click(thanks.findViewById(R.id.tv_save));
+        toast("修改成功");
+        reply(detail, thanks);
+        waitFor(() -> "谢谢一路同行的你们".equals(detail.getBookInfo().acknowledgement));
+
+        wxs(detail).editPreface();
+        AddBookMessageActivity preface = next(AddBookMessageActivity.class);
+        ((EditText) preface.findViewById(R.id.edit_name)).setText("这是我们的一年");
+        ((EditText) preface.findViewById(R.id.et_name)).setText("小林");
+        click(preface.findViewById(R.id.tv_save));
+        reply(detail, preface);
+        waitFor(() -> "这是我们的一年#signature#小林".equals(detail.getBookInfo().preface));
+    }
+
+    @Test
+    public void monthsCoveredMoveItemsOutAndIn() {
+        BookDetailActivity detail = openBook("13900000005");
+        long pages = detail.getBookInfo().pages;
+        for (long expected : new long[]{pages - 4, pages}) {
+            click(detail.findViewById(R.id.con_book_date));
+            ChangeBookContentTimeActivity change = next(ChangeBookContentTimeActivity.class);
+            tap(row(change.getWindow().getDecorView(), R.id.view_main, 0), "3月");
+            click(change.findViewById(R.id.con_book_bus));
+            reply(detail, change);
+            waitFor(() -> detail.getBookInfo().pages == expected);
+            View march = find(directory(detail), "3月");
+            assertEquals(expected < pages, (((TextView) march).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    private static View fragment(BookDesignActivity design, Class<?> type) {
+        for (Fragment f : design.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    private static void waitTip(View fragment, String tip) {
+        waitFor(() -> tip.equals(((TextView) fragment.findViewById(R.id.tv_tip)).getText().toString()));
+    }
+
+    @Test
+    public void designChoicesAreSaved() {
+        BookDetailActivity detail = openBook("13900000007");
+        click(detail.findViewById(R.id.con_book_style));
+        BookDesignActivity design = next(BookDesignActivity.class);
+        View cover = fragment(design, BookConverFragment.class);
+        waitFor(() -> {
+            click(cover.findViewById(R.id.tv_title_middle));
+            return data(cover, R.id.recyclerView) != null;
+        });
+        row(cover, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
+        waitTip(cover, "封面不支持自定义图片");
+
+        click(design.findViewById(R.id.con_book_date));
+        View product = fragment(design, BookProductFragment.class);
+        row(product, R.id.recyclerView, 4).findViewById(R.id.image).performClick();
+        waitTip(product, "产品说明：照片更大 回忆更清晰 放大你的美");
+
+        click(design.findViewById(R.id.con_book_style));
+        View inserts = fragment(design, BookInsertsFragment.class);
+        row(inserts, R.id.recyclerView, 1).findViewById(R.id.image).performClick();
+        waitTip(inserts, "当前插页：照片插页");
+        click(inserts.findViewById(R.id.tv_title_right));
+        row(inserts, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
+        waitTip(inserts, "当前背景：星空");
+
+        click(design.findViewById(R.id.con_book_editor));
+        ((EditText) cover.findViewById(R.id.edit_book_title)).setText("我们的2019");
+        click(design.findViewById(R.id.con_book_bus));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BookDetailActivity again = next(BookDetailActivity.class);
+        waitFor(() -> again.getBookInfo() != null);
+        OrderBook book = again.getBookInfo();
+        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText().toString()
+                + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
+    }
+
+    @Test
+    public void recommendationsAreChosenAndSaved() {
+        BookDetailActivity detail = openBook("13900000008");
+        wxs(detail).editRecommend();
+        SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
+        row(recommend.getWindow().getDecorView(), R.id.all_recommend, 1).findViewById(R.id.tv_button).performClick();
+        click(recommend.findViewById(R.id.tv_save));
+        toast("修改成功");
+        reply(detail, recommend);
+        waitFor(() -> detail.getBookInfo().recommend.size() == 1);
+        assertEquals("阿青", detail.getBookInfo().recommend.get(0).nickname);
+    }
+}
