@@ -70,6 +70,15 @@ public class MoneyTest extends AppTestCase {
         click(activity.getWindow().getDecorView(), id);
     }
 
+    /** Submits once the price for the current choices has come back. */
+    private static void submit(NewOrderActivity order) {
+        waitFor(() -> {
+            ShadowToast.reset();
+            click(order, R.id.tv_submit);
+            return !"正在计算价格，请稍候".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
@@ -135,7 +144,7 @@ public class MoneyTest extends AppTestCase {
         assertTrue(book.pages >= 40);
         NewOrderActivity.start(open(Activity.class), book);
         NewOrderActivity order = next(NewOrderActivity.class);
-        waitFor(() -> text(order, R.id.tv_paid_money).length() > 0 && text(order, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(order, R.id.tv_paid_money).length() > 0 && text(order, R.id.tv_balance).contains("可用"));
         click(order, R.id.con_address);
         EditAddressActivity edit = next(EditAddressActivity.class);
         ((EditText) edit.findViewById(R.id.edit_consignee)).setText("王小明");
@@ -159,7 +168,7 @@ public class MoneyTest extends AppTestCase {
         click(order, R.id.tv_add);
         waitFor(() -> "2".equals(text(order, R.id.tv_count)));
         click(order, R.id.rl_pay_balance);
-        click(order, R.id.tv_submit);
+        submit(order);
         waitFor(order::isFinishing);
         paidScreen();
         assertEquals(500 - 2 * 38.4, server.balanceOf("13900000001"), 0.001);
@@ -168,10 +177,10 @@ public class MoneyTest extends AppTestCase {
     @Test
     public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaid() throws Exception {
         NewOrderActivity order = order("13900000002", 0);
-        click(order, R.id.tv_submit);
+        submit(order);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         click(order, R.id.rl_pay_bao);
-        click(order, R.id.tv_submit);
+        submit(order);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.ordersOf("13900000002").split("\"paid\":false").length - 1);
     }
@@ -276,7 +285,7 @@ public class MoneyTest extends AppTestCase {
     public void balanceTooSmallMakesNoOrder() throws Exception {
         NewOrderActivity order = order("13900000008", 10);
         click(order, R.id.rl_pay_balance);
-        click(order, R.id.tv_submit);
+        submit(order);
         assertEquals("余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", server.ordersOf("13900000008"));
     }
