@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.MoodDetailActivity;
 import com.dratevo.xinshu.app.ui.activity.NewDiaryActivity;
 import com.dratevo.xinshu.app.ui.activity.TodayInHistoryActivity;
+import com.dratevo.xinshu.app.ui.adapter.TodayHistoryPagerAdapter;
 import com.dratevo.xinshu.app.ui.dialog.CouponsListDialog;
 import com.dratevo.xinshu.app.ui.dialog.DetectionWechatDialog;
 import com.dratevo.xinshu.app.ui.fragment.HomeFragment;
@@ -74,11 +76,16 @@ public class HomeTest extends AppTestCase {
         call("api/book/xinshu_diary/add", "{\"text\":\"" + text + "\",\"time\":\"" + time + "\",\"pics\":[]}");
     }
 
-    /** Today's month and day four years ago. */
-    private static String pastToday() {
+    /** Today's month and day four years ago, moved by the given days. */
+    private static String pastToday(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -4);
+        c.add(Calendar.DAY_OF_MONTH, days);
         return String.format("%tF 08:00:00", c);
+    }
+
+    private static String pastToday() {
+        return pastToday(0);
     }
 
     private void openHome() {
@@ -201,6 +208,7 @@ public class HomeTest extends AppTestCase {
     public void todayInHistoryShowsPastYearsAndShares() throws Exception {
         token = signIn("13900000004", "pw0004", true);
         addMood("往年的今天", pastToday());
+        addMood("往年的昨天", pastToday(-1));
         openHome();
         waitFor(() -> row(list, 1).findViewById(R.id.point).getVisibility() == View.VISIBLE);
         row(list, 1).findViewById(R.id.today_in_history).performClick();
@@ -209,6 +217,10 @@ public class HomeTest extends AppTestCase {
 
         TodayInHistoryActivity history = next(TodayInHistoryActivity.class);
         waitFor(() -> visibleTexts(history).contains("往年的今天"));
+        assertFalse(visibleTexts(history).contains("往年的昨天"));
+        // the page before the middle one is the day before
+        ((ViewPager) history.findViewById(R.id.view_pager)).setCurrentItem(TodayHistoryPagerAdapter.MIDDLE_LENGTH - 1, false);
+        waitFor(() -> visibleTexts(history).contains("往年的昨天"));
         history.findViewById(R.id.tv_share).performClick();
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
