@@ -27,6 +27,7 @@ import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.SetRecommendMessageActivity;
 import com.dratevo.xinshu.app.ui.dialog.BuyBookDialog;
 import com.dratevo.xinshu.app.ui.dialog.OrderListDialog;
+import com.dratevo.xinshu.app.ui.dialog.ShareBottomSheet;
 import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookInsertsFragment;
@@ -41,6 +42,11 @@ import com.dratevo.xinshu.widget.DatePickerPopWin;
 import com.dratevo.xinshu.widget.HourPickerPopWin;
 import com.dratevo.xinshu.widget.TimePickerPopWin;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,7 +188,7 @@ public class BookEditTest extends AppTestCase {
     }
 
     @Test
-    public void bookDetailShowsPagesDirectoryAndBridge() {
+    public void bookDetailShowsPagesDirectoryAndBridge() throws Exception {
         BookDetailActivity detail = openBook("13900000001");
         assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().matches(".*的朋友圈（42页）"));
         String page = web(detail).getLastLoadedUrl();
@@ -196,6 +203,12 @@ public class BookEditTest extends AppTestCase {
         assertEquals(2, started().getBundleExtra("Bundle").getInt("select"));
         click(detail.findViewById(R.id.con_book_bus));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyBookDialog);
+
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/book/edit").header("Authorization", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"book_type\":\"wxbook\",\"source_id\":\""
+                        + detail.getBookInfo().getBookUserId() + "\",\"deleted_months\":[\"201903\"]}")).build()).execute().close();
+        wxs(detail).refresh();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.title)).getText().toString().endsWith("（38页）"));
     }
 
     @Test
@@ -346,11 +359,22 @@ public class BookEditTest extends AppTestCase {
     }
 
     @Test
-    public void designChoicesAreSaved() {
+    public void designChoicesAreSaved() throws Exception {
         BookDetailActivity detail = openBook("13900000007");
         click(detail.findViewById(R.id.con_book_style));
         BookDesignActivity design = next(BookDesignActivity.class);
         View cover = fragment(design, BookConverFragment.class);
+        waitFor(() -> {
+            click(cover.findViewById(R.id.tv_title_right));
+            return data(cover, R.id.recyclerView) != null;
+        });
+        row(cover, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
+        waitFor(() -> "https://static.example/gallery/forest.jpg".equals(coverPic(design)));
+        shadowOf(design.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        row(cover, R.id.recyclerView, 0).findViewById(R.id.image).performClick();
+        shadowOf(design).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(design, "c"))));
+        waitFor(() -> coverPic(design).startsWith(server.url() + "media/"));
+        String uploaded = coverPic(design);
         waitFor(() -> {
             click(cover.findViewById(R.id.tv_title_middle));
             return data(cover, R.id.recyclerView) != null;
@@ -380,6 +404,11 @@ public class BookEditTest extends AppTestCase {
         OrderBook book = again.getBookInfo();
         assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText().toString()
                 + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
+        assertEquals(uploaded, book.cover.pic);
+    }
+
+    private static String coverPic(BookDesignActivity design) {
+        return String.valueOf(((OrderBook) ReflectionHelpers.getField(design, "orderBook")).cover.pic);
     }
 
     @Test
@@ -388,6 +417,11 @@ public class BookEditTest extends AppTestCase {
         wxs(detail).editRecommend();
         SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
         row(recommend.getWindow().getDecorView(), R.id.all_recommend, 1).findViewById(R.id.tv_button).performClick();
+        click(recommend.findViewById(R.id.tv_share));
+        ShareBottomSheet sheet = (ShareBottomSheet) recommend.getSupportFragmentManager().findFragmentByTag("ShareBottomSheet");
+        assertEquals("https://books.example/share/" + detail.getBookInfo().book_code, sheet.getArguments().getString("link"));
+        sheet.getView().findViewById(R.id.tv_wechat).performClick();
+        toast("您还未安装微信客户端");
         click(recommend.findViewById(R.id.tv_save));
         toast("修改成功");
         reply(detail, recommend);

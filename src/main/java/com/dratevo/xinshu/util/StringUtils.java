@@ -193,9 +193,8 @@ public class StringUtils {
             // "12:diarybook:u1::7". Every other type stops at three fields, e.g. "12:wxbook:u1".
             book_code_temp = book_code_temp + ":" + ":" + source_type_id;
         }
-        // Default Base64 alphabet with no '=' padding. Without NO_WRAP, Android still inserts a
-        // newline every 76 output characters, so long inputs give multi-line codes.
-        String book_code = Base64.encodeToString(book_code_temp.getBytes(), Base64.NO_PADDING);
+        // Default Base64 alphabet with no '=' padding, on one line.
+        String book_code = Base64.encodeToString(book_code_temp.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
         book_code = book_code.replace("_", "/");
         book_code = book_code.replace("-", "");
         book_code = book_code.replace("=", "");
