@@ -183,6 +183,10 @@ public class BookEditTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.title)).getText().toString();
+    }
+
     private static Object popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -190,7 +194,7 @@ public class BookEditTest extends AppTestCase {
     @Test
     public void bookDetailShowsPagesDirectoryAndBridge() throws Exception {
         BookDetailActivity detail = openBook("13900000001");
-        assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().matches(".*的朋友圈（42页）"));
+        assertTrue(title(detail).matches(".*的朋友圈（42页）"));
         String page = web(detail).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://dratevo.com/book/"));
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
@@ -208,7 +212,7 @@ public class BookEditTest extends AppTestCase {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"book_type\":\"wxbook\",\"source_id\":\""
                         + detail.getBookInfo().getBookUserId() + "\",\"deleted_months\":[\"201903\"]}")).build()).execute().close();
         wxs(detail).refresh();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.title)).getText().toString().endsWith("（38页）"));
+        waitFor(() -> title(detail).endsWith("（38页）"));
     }
 
     @Test
@@ -290,10 +294,10 @@ public class BookEditTest extends AppTestCase {
         clip.addItem(new ClipData.Item(Uri.fromFile(picture(add, "b"))));
         Intent picked = new Intent();
         picked.setClipData(clip);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(add).receiveResult(started(), Activity.RESULT_OK, picked);
         row(root, R.id.recyclerView, 1).performClick();
         ShowImageActivity preview = next(ShowImageActivity.class);
-        assertEquals("2/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        assertEquals("2/2", title(preview));
         click(preview.findViewById(R.id.tv_delete));
         click(preview.findViewById(R.id.iv_back));
         reply(add, preview);
@@ -375,10 +379,7 @@ public class BookEditTest extends AppTestCase {
         shadowOf(design).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(design, "c"))));
         waitFor(() -> coverPic(design).startsWith(server.url() + "media/"));
         String uploaded = coverPic(design);
-        waitFor(() -> {
-            click(cover.findViewById(R.id.tv_title_middle));
-            return data(cover, R.id.recyclerView) != null;
-        });
+        click(cover.findViewById(R.id.tv_title_middle));
         row(cover, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
         waitTip(cover, "封面不支持自定义图片");
 
@@ -402,7 +403,7 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity again = next(BookDetailActivity.class);
         waitFor(() -> again.getBookInfo() != null);
         OrderBook book = again.getBookInfo();
-        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText().toString()
+        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", title(again)
                 + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
         assertEquals(uploaded, book.cover.pic);
     }
