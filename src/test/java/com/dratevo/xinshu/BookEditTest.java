@@ -27,6 +27,7 @@ import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.SetRecommendMessageActivity;
 import com.dratevo.xinshu.app.ui.dialog.BuyBookDialog;
 import com.dratevo.xinshu.app.ui.dialog.OrderListDialog;
+import com.dratevo.xinshu.app.ui.dialog.ShareBottomSheet;
 import com.dratevo.xinshu.app.ui.fragment.BookCaseFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
 import com.dratevo.xinshu.app.ui.fragment.BookInsertsFragment;
@@ -41,6 +42,11 @@ import com.dratevo.xinshu.widget.DatePickerPopWin;
 import com.dratevo.xinshu.widget.HourPickerPopWin;
 import com.dratevo.xinshu.widget.TimePickerPopWin;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,14 +183,18 @@ public class BookEditTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.title)).getText().toString();
+    }
+
     private static Object popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
-    public void bookDetailShowsPagesDirectoryAndBridge() {
+    public void bookDetailShowsPagesDirectoryAndBridge() throws Exception {
         BookDetailActivity detail = openBook("13900000001");
-        assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().matches(".*的朋友圈（42页）"));
+        assertTrue(title(detail).matches(".*的朋友圈（42页）"));
         String page = web(detail).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://dratevo.com/book/"));
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
@@ -196,6 +207,12 @@ public class BookEditTest extends AppTestCase {
         assertEquals(2, started().getBundleExtra("Bundle").getInt("select"));
         click(detail.findViewById(R.id.con_book_bus));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyBookDialog);
+
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/book/edit").header("Authorization", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"book_type\":\"wxbook\",\"source_id\":\""
+                        + detail.getBookInfo().getBookUserId() + "\",\"deleted_months\":[\"201903\"]}")).build()).execute().close();
+        wxs(detail).refresh();
+        waitFor(() -> title(detail).endsWith("（38页）"));
     }
 
     @Test
@@ -277,10 +294,10 @@ public class BookEditTest extends AppTestCase {
         clip.addItem(new ClipData.Item(Uri.fromFile(picture(add, "b"))));
         Intent picked = new Intent();
         picked.setClipData(clip);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(add).receiveResult(started(), Activity.RESULT_OK, picked);
         row(root, R.id.recyclerView, 1).performClick();
         ShowImageActivity preview = next(ShowImageActivity.class);
-        assertEquals("2/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        assertEquals("2/2", title(preview));
         click(preview.findViewById(R.id.tv_delete));
         click(preview.findViewById(R.id.iv_back));
         reply(add, preview);
@@ -346,15 +363,23 @@ public class BookEditTest extends AppTestCase {
     }
 
     @Test
-    public void designChoicesAreSaved() {
+    public void designChoicesAreSaved() throws Exception {
         BookDetailActivity detail = openBook("13900000007");
         click(detail.findViewById(R.id.con_book_style));
         BookDesignActivity design = next(BookDesignActivity.class);
         View cover = fragment(design, BookConverFragment.class);
         waitFor(() -> {
-            click(cover.findViewById(R.id.tv_title_middle));
+            click(cover.findViewById(R.id.tv_title_right));
             return data(cover, R.id.recyclerView) != null;
         });
+        row(cover, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
+        waitFor(() -> "https://static.example/gallery/forest.jpg".equals(coverPic(design)));
+        shadowOf(design.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        row(cover, R.id.recyclerView, 0).findViewById(R.id.image).performClick();
+        shadowOf(design).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(design, "c"))));
+        waitFor(() -> coverPic(design).startsWith(server.url() + "media/"));
+        String uploaded = coverPic(design);
+        click(cover.findViewById(R.id.tv_title_middle));
         row(cover, R.id.recyclerView, 2).findViewById(R.id.image).performClick();
         waitTip(cover, "封面不支持自定义图片");
 
@@ -378,8 +403,13 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity again = next(BookDetailActivity.class);
         waitFor(() -> again.getBookInfo() != null);
         OrderBook book = again.getBookInfo();
-        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", ((TextView) again.findViewById(R.id.title)).getText().toString()
+        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", title(again)
                 + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
+        assertEquals(uploaded, book.cover.pic);
+    }
+
+    private static String coverPic(BookDesignActivity design) {
+        return String.valueOf(((OrderBook) ReflectionHelpers.getField(design, "orderBook")).cover.pic);
     }
 
     @Test
@@ -388,6 +418,11 @@ public class BookEditTest extends AppTestCase {
         wxs(detail).editRecommend();
         SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
         row(recommend.getWindow().getDecorView(), R.id.all_recommend, 1).findViewById(R.id.tv_button).performClick();
+        click(recommend.findViewById(R.id.tv_share));
+        ShareBottomSheet sheet = (ShareBottomSheet) recommend.getSupportFragmentManager().findFragmentByTag("ShareBottomSheet");
+        assertEquals("https://books.example/share/" + detail.getBookInfo().book_code, sheet.getArguments().getString("link"));
+        sheet.getView().findViewById(R.id.tv_wechat).performClick();
+        toast("您还未安装微信客户端");
         click(recommend.findViewById(R.id.tv_save));
         toast("修改成功");
         reply(detail, recommend);
