@@ -7,8 +7,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.app.ui.activity.CouponsShowActivity;
 import com.dratevo.xinshu.app.ui.activity.EditAddressActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -156,10 +159,19 @@ public class MoneyTest extends AppTestCase {
         return order;
     }
 
+    /** The id of the order that the payment result screen about to open checks. */
+    private static long paying() {
+        return Long.parseLong(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("orderStr"));
+    }
+
     private static void paidScreen() {
         PaySucessActivity paid = next(PaySucessActivity.class);
         waitFor(() -> "支付成功".equals(text(paid, R.id.tv_pay_status)));
         System.out.println("Screen: PaySucess " + visibleTexts(paid));
+    }
+
+    private static int checkIcon(Activity coupons) {
+        return shadowOf(((ImageView) coupons.findViewById(R.id.iv_invoice_check)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -175,7 +187,7 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaid() throws Exception {
+    public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaidThenAlipayPays() throws Exception {
         NewOrderActivity order = order("13900000002", 0);
         submit(order);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
@@ -183,6 +195,13 @@ public class MoneyTest extends AppTestCase {
         submit(order);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.ordersOf("13900000002").split("\"paid\":false").length - 1);
+        PayTask.answerNextWith("9000");
+        submit(order);
+        waitFor(order::isFinishing);
+        // Alipay's payment notice reaches the server before Alipay answers the app
+        assertTrue(server.confirmPayment(paying()));
+        paidScreen();
+        assertEquals(1, server.ordersOf("13900000002").split("\"paid\":true").length - 1);
     }
 
     @Test
@@ -222,7 +241,7 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void topsUpWithCardThenCustomThousandPaidInWechat() throws Exception {
+    public void topsUpWithCardInWechatThenCustomThousandInAlipay() throws Exception {
         signIn("13900000005", "secret1", true);
         click(mine(), R.id.rl_balance);
         MyBalanceActivity balance = next(MyBalanceActivity.class);
@@ -245,9 +264,13 @@ public class MoneyTest extends AppTestCase {
         row(cards, 2).performClick();
         ((EditText) up.findViewById(R.id.edit_num)).setText("1000");
         assertEquals("¥1,000", text(up, R.id.tv_bottom_two));
+        click(up, R.id.relativeLayout_pay_bao);
+        ShadowLooper.idleMainLooper(); // ButterKnife takes the next click once the main thread has run
+        PayTask.answerNextWith("9000");
         click(up, R.id.tv_bottom_four);
-        waitFor(() -> "balance".equals(prefs.getPayFrom()));
-        assertTrue(server.confirmPayment(Long.parseLong(prefs.getPayOrderId())));
+        waitFor(up::isFinishing);
+        assertTrue(server.confirmPayment(paying()));
+        paidScreen();
         assertEquals(1340, server.balanceOf("13900000005"), 0.001);
     }
 
@@ -291,14 +314,23 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void couponClaimedThenChosenForTwoCopies() throws Exception {
+    public void couponClaimedNearExpiryChosenForTwoCopiesThenNoneThenExpired() throws Exception {
         NewOrderActivity order = order("13900000009", 0);
         click(mine(), R.id.tv_money);
-        RecyclerView all = next(CouponsShowActivity.class).findViewById(R.id.view_main);
+        CouponsShowActivity coupons = next(CouponsShowActivity.class);
+        RecyclerView all = coupons.findViewById(R.id.view_main);
         waitFor(() -> size(all) == 2);
+        assertEquals(View.GONE, coupons.findViewById(R.id.con_book_invoice).getVisibility());
         click(row(all, 0), R.id.tv_use);
         waitFor(() -> size(all) == 3);
         assertEquals("已领取", text(row(all, 0), R.id.tv_use));
+        // a coupon (not an activity) with under 24 hours left is marked and counted
+        assertEquals(View.INVISIBLE, row(all, 2).findViewById(R.id.tv_tip).getVisibility());
+        server.setCouponsExpiry("13900000009", 3600);
+        coupons.onRefresh();
+        waitFor(() -> row(all, 2).findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, row(all, 0).findViewById(R.id.tv_tip).getVisibility());
+        assertEquals("您有1张优惠券将在24小时内过期", text(coupons, R.id.tv_tip));
         // one copy (¥38.4) is under the coupon's threshold of ¥40: shown gray
         click(order, R.id.con_coupon);
         RecyclerView choices = next(CouponsShowActivity.class).findViewById(R.id.view_main);
@@ -310,10 +342,25 @@ public class MoneyTest extends AppTestCase {
         CouponsShowActivity choose = next(CouponsShowActivity.class);
         RecyclerView usable = choose.findViewById(R.id.view_main);
         waitFor(() -> size(usable) == 3);
+        assertEquals(R.mipmap.icon_check_true, checkIcon(choose));
         row(usable, 2).performClick();
         shadowOf(order).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         waitFor(() -> "¥56.8".equals(text(order, R.id.tv_paid_money)));
         assertEquals("新人立减券", text(order, R.id.tv_coupon));
+        // "不使用优惠券": unchecked while a coupon is chosen; a tap hands back an empty coupon
+        click(order, R.id.con_coupon);
+        CouponsShowActivity none = next(CouponsShowActivity.class);
+        assertEquals(R.mipmap.icon_check_false, checkIcon(none));
+        click(none, R.id.con_book_invoice);
+        assertTrue(none.isFinishing());
+        shadowOf(order).receiveResult(none.getIntent(), shadowOf(none).getResultCode(), shadowOf(none).getResultIntent());
+        waitFor(() -> "¥76.8".equals(text(order, R.id.tv_paid_money)));
+        waitFor(() -> "1张优惠券可选".equals(text(order, R.id.tv_coupon)));
+        // the app has no expired state (it would show one as "即将过期"), so expired ones are left out
+        server.setCouponsExpiry("13900000009", -60);
+        coupons.onRefresh();
+        waitFor(() -> size(all) == 2);
+        assertEquals(View.GONE, coupons.findViewById(R.id.tv_tip).getVisibility());
     }
 
     @Test

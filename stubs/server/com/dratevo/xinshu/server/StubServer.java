@@ -141,6 +141,12 @@ public class StubServer {
         return api.confirmPayment(orderId);
     }
 
+    /** Moves the expiry of all the user's coupons to this many seconds from now (negative: past). */
+    public synchronized void setCouponsExpiry(String phone, long inSeconds) {
+        for (Store.Coupon c : store.coupons)
+            if (c.owner == store.userByPhone(phone).id) c.data.addProperty("expire_at", Store.fmt(Store.nowSec() + inSeconds));
+    }
+
     /**
      * Stands for the printer shipping the paid order with this id: status 3 with the courier and
      * the shipment number. Returns false if no paid order has this id.
