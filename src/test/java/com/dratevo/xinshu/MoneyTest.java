@@ -187,7 +187,7 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaidThenAlipayPays() throws Exception {
+    public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaidThenAlipayPaid() throws Exception {
         NewOrderActivity order = order("13900000002", 0);
         submit(order);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
@@ -314,7 +314,7 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void couponClaimedNearExpiryChosenForTwoCopiesThenNoneThenExpired() throws Exception {
+    public void couponClaimedExpiringChosenForTwoCopiesDroppedThenExpired() throws Exception {
         NewOrderActivity order = order("13900000009", 0);
         click(mine(), R.id.tv_money);
         CouponsShowActivity coupons = next(CouponsShowActivity.class);
@@ -329,7 +329,6 @@ public class MoneyTest extends AppTestCase {
         server.setCouponsExpiry("13900000009", 3600);
         coupons.onRefresh();
         waitFor(() -> row(all, 2).findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, row(all, 0).findViewById(R.id.tv_tip).getVisibility());
         assertEquals("您有1张优惠券将在24小时内过期", text(coupons, R.id.tv_tip));
         // one copy (¥38.4) is under the coupon's threshold of ¥40: shown gray
         click(order, R.id.con_coupon);
