@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -172,6 +173,12 @@ public class MoneyTest extends AppTestCase {
 
     private static int checkIcon(Activity coupons) {
         return shadowOf(((ImageView) coupons.findViewById(R.id.iv_invoice_check)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A paid answer that a failed test left unused does not reach the next test. */
+    @After
+    public void forgetAlipayAnswer() {
+        PayTask.answerNextWith(null);
     }
 
     @Test
