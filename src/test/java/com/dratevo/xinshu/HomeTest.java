@@ -84,6 +84,13 @@ public class HomeTest extends AppTestCase {
         return String.format("%tF 08:00:00", c);
     }
 
+    private static boolean pageShows(ViewPager pager, int position, String text) {
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     private static String pastToday() {
         return pastToday(0);
     }
@@ -217,10 +224,12 @@ public class HomeTest extends AppTestCase {
 
         TodayInHistoryActivity history = next(TodayInHistoryActivity.class);
         waitFor(() -> visibleTexts(history).contains("往年的今天"));
-        assertFalse(visibleTexts(history).contains("往年的昨天"));
-        // the page before the middle one is the day before
-        ((ViewPager) history.findViewById(R.id.view_pager)).setCurrentItem(TodayHistoryPagerAdapter.MIDDLE_LENGTH - 1, false);
-        waitFor(() -> visibleTexts(history).contains("往年的昨天"));
+        // the middle page is today, the one before it the day before
+        ViewPager pager = history.findViewById(R.id.view_pager);
+        int middle = TodayHistoryPagerAdapter.MIDDLE_LENGTH;
+        pager.setCurrentItem(middle - 1, false);
+        waitFor(() -> pageShows(pager, middle - 1, "往年的昨天"));
+        assertFalse(pageShows(pager, middle, "往年的昨天"));
         history.findViewById(R.id.tv_share).performClick();
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
