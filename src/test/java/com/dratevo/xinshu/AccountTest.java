@@ -185,7 +185,9 @@ public class AccountTest extends AppTestCase {
         HomeActivity home = home();
         MineFragment mine = mineTab(home);
         View row = mine.getView().findViewById(R.id.rl_five);
-        waitFor(() -> row.getVisibility() == View.VISIBLE);
+        TextView name = mine.getView().findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().toString().startsWith("微信用户"));
+        assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         SignActivity bind = next(SignActivity.class);
         fillRegisterForm(bind.getWindow().getDecorView(), "13800000016", "secret16");
@@ -201,7 +203,10 @@ public class AccountTest extends AppTestCase {
         HomeActivity home = home();
         MineFragment mine = mineTab(home);
         View row = mine.getView().findViewById(R.id.rl_four);
-        waitFor(() -> row.getVisibility() == View.VISIBLE);
+        TextView name = mine.getView().findViewById(R.id.tv_name);
+        // the user's info, asked for before the bind, has come back
+        waitFor(() -> "心书用户0017".contentEquals(name.getText()));
+        assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         waitForToast(home.getString(R.string.hint_wx_not_installed));
 
