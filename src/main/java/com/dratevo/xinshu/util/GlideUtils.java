@@ -67,37 +67,35 @@ public class GlideUtils {
      * A local picture (file path) cropped to fill, with round corners.
      */
     public static void loadLocationRoundImage(ImageView imageView, String path, Context context, int radius) {
-        loadRound(imageView, path, dp2px(context, radius), true);
+        loadRound(imageView, path, SystemUtil.dp2px(context, radius), true);
     }
 
     public static void loadNetRoundImage(ImageView imageView, String url, Context context, int radius) {
-        loadRound(imageView, url, dp2px(context, radius), true);
+        loadRound(imageView, url, SystemUtil.dp2px(context, radius), true);
     }
 
     public static void loadNetRoundConnerImage(ImageView imageView, String url, Context context, int radius) {
-        loadRound(imageView, url, dp2px(context, radius), true);
+        loadRound(imageView, url, SystemUtil.dp2px(context, radius), true);
     }
 
     /**
      * Round corners on the whole picture, not cropped.
      */
     public static void loadNetRoundConnerImageTwo(ImageView imageView, String url, Context context, int radius) {
-        loadRound(imageView, url, dp2px(context, radius), false);
+        loadRound(imageView, url, SystemUtil.dp2px(context, radius), false);
     }
 
     public static void loadRoundConnerInserts(ImageView imageView, String url, int radius) {
-        loadRound(imageView, url, dp2px(imageView.getContext(), radius), true);
+        loadRound(imageView, url, SystemUtil.dp2px(imageView.getContext(), radius), true);
     }
 
     private static void loadRound(ImageView imageView, String url, int radiusPx, boolean centerCrop) {
+        // Glide refuses a radius of 0.
+        RoundedCorners corners = new RoundedCorners(Math.max(1, radiusPx));
         RequestOptions options = centerCrop
-                ? new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(radiusPx))
-                : RequestOptions.bitmapTransform(new RoundedCorners(radiusPx));
+                ? new RequestOptions().transforms(new CenterCrop(), corners)
+                : RequestOptions.bitmapTransform(corners);
         Glide.with(imageView).load(url).apply(options).into(imageView);
-    }
-
-    private static int dp2px(Context context, int dp) {
-        return Math.max(1, (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f));
     }
 
     /**
@@ -136,20 +134,12 @@ public class GlideUtils {
     }
 
     private static void copy(File source, File target) throws IOException {
-        InputStream in = new FileInputStream(source);
-        try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-            } finally {
-                out.close();
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
-        } finally {
-            in.close();
         }
     }
 }

@@ -1,31 +1,21 @@
 package com.dratevo.xinshu.util;
 
-import android.text.TextUtils;
-
 import java.util.Map;
 
 /**
- * The result map of Alipay's PayTask.payV2: resultStatus ("9000" is paid), result and memo.
+ * The result map of Alipay's PayTask.payV2: resultStatus ("9000" is paid) and result.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
-        for (Map.Entry<String, String> entry : rawResult.entrySet()) {
-            if (TextUtils.equals(entry.getKey(), "resultStatus")) {
-                resultStatus = entry.getValue();
-            } else if (TextUtils.equals(entry.getKey(), "result")) {
-                result = entry.getValue();
-            } else if (TextUtils.equals(entry.getKey(), "memo")) {
-                memo = entry.getValue();
-            }
-        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
     }
 
     public String getResultStatus() {
@@ -34,9 +24,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -62,8 +62,8 @@ public class HttpModule {
     @Provides
     @XinshuUrl
     Retrofit provideXinshuRetrofit(Retrofit.Builder builder, OkHttpClient client) {
-        String server = System.getProperty(SERVER_PROPERTY);
-        return builder.baseUrl(server != null ? server : HOST)
+        // With the server setting, the client's serverInterceptor sends every request there.
+        return builder.baseUrl(HOST)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(

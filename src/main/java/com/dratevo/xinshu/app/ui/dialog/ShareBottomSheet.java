@@ -19,19 +19,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Bottom sheet that shares a web page (link, title, description) to a WeChat chat or to the
- * moments timeline. WeChat's answer comes back through WXEntryActivity. The cover url is kept
- * but not fetched: the page is sent without a thumbnail.
+ * moments timeline. WeChat's answer comes back through WXEntryActivity. The cover url is not
+ * fetched: the page is sent without a thumbnail.
  */
 public class ShareBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
-    private String link, title, coverUrl, description;
+    private String link, title, description;
 
     public static ShareBottomSheet newInstance(String link, String title, String coverUrl, String description) {
         ShareBottomSheet sheet = new ShareBottomSheet();
         Bundle args = new Bundle();
         args.putString("link", link);
         args.putString("title", title);
-        args.putString("coverUrl", coverUrl);
         args.putString("description", description);
         sheet.setArguments(args);
         return sheet;
@@ -44,7 +43,6 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
         if (args != null) {
             link = args.getString("link");
             title = args.getString("title");
-            coverUrl = args.getString("coverUrl");
             description = args.getString("description");
         }
     }
