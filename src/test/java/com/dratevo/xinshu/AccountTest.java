@@ -1,6 +1,7 @@
 package com.dratevo.xinshu;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestCase {
 
-    private static SignActivity signScreen(String flag) {
+    private static SignActivity signScreen() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next(SignActivity.class);
     }
@@ -42,10 +43,6 @@ public class AccountTest extends AppTestCase {
         return new ImplPreferencesHelper().getAuthorization();
     }
 
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void signInByPhone(SignActivity sign, String phone, String password) {
         View root = sign.getWindow().getDecorView();
         type(root, R.id.et_phone, phone);
@@ -54,7 +51,7 @@ public class AccountTest extends AppTestCase {
     }
 
     private static boolean started(Class<?> type) {
-        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return intent != null && type.getName().equals(intent.getComponent().getClassName());
     }
 
@@ -71,25 +68,16 @@ public class AccountTest extends AppTestCase {
         root.findViewById(R.id.register_btn).performClick();
     }
 
-    private static MineFragment mineTab(HomeActivity home) {
-        home.findViewById(R.id.tv_tab_mine).performClick();
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
+    /** The home screen opened on its Mine tab (3): a tap on the tab would ask for the user's info a second time. */
     private static HomeActivity home() {
-        HomeActivity.start(RuntimeEnvironment.getApplication());
-        return next(HomeActivity.class);
+        return Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 3)).setup().get();
     }
 
     @Test
     public void signInByPhoneGoesHomeAndWrongPasswordStays() {
         server.addUser("13800000011", "secret11", false);
-        SignActivity sign = signScreen("flag_register_app");
+        SignActivity sign = signScreen();
         signInByPhone(sign, "13800000011", "wrong-password");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(started(HomeActivity.class));
@@ -102,7 +90,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void wechatSignInThroughWXEntryActivity() {
-        SignActivity sign = signScreen("flag_register_app");
+        SignActivity sign = signScreen();
         sign.findViewById(R.id.iv_wechat_login).performClick();
         waitForToast(sign.getString(R.string.hint_wx_not_installed));
 
@@ -118,7 +106,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registerThenSignIn() {
-        SignActivity sign = signScreen("flag_register_app");
+        SignActivity sign = signScreen();
         sign.findViewById(R.id.tv_register).performClick();
         waitFor(() -> sign.getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()) != null);
         View form = sign.getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()).getView();
@@ -133,7 +121,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void resetForgottenPassword() {
         server.addUser("13800000013", "oldpass13", false);
-        SignActivity sign = signScreen("flag_register_app");
+        SignActivity sign = signScreen();
         sign.findViewById(R.id.tv_reset_pwd).performClick();
         waitFor(() -> sign.getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()) != null);
         View form = sign.getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()).getView();
@@ -151,7 +139,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void registerFormChecksItsFields() {
         server.addUser("13800000014", "secret14", false);
-        SignActivity sign = signScreen("flag_register_app");
+        SignActivity sign = signScreen();
         sign.findViewById(R.id.tv_register).performClick();
         waitFor(() -> sign.getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()) != null);
         View form = sign.getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()).getView();
@@ -183,7 +171,7 @@ public class AccountTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         HomeActivity home = home();
-        MineFragment mine = mineTab(home);
+        MineFragment mine = fragment(home, MineFragment.class);
         View row = mine.getView().findViewById(R.id.rl_five);
         TextView name = mine.getView().findViewById(R.id.tv_name);
         waitFor(() -> name.getText().toString().startsWith("微信用户"));
@@ -201,7 +189,7 @@ public class AccountTest extends AppTestCase {
     public void bindWechatFromMine() {
         signIn("13800000017", "secret17", false);
         HomeActivity home = home();
-        MineFragment mine = mineTab(home);
+        MineFragment mine = fragment(home, MineFragment.class);
         View row = mine.getView().findViewById(R.id.rl_four);
         TextView name = mine.getView().findViewById(R.id.tv_name);
         // the user's info, asked for before the bind, has come back
@@ -224,7 +212,7 @@ public class AccountTest extends AppTestCase {
     public void logOutDropsTheLogin() {
         signIn("13800000018", "secret18", true);
         HomeActivity home = home();
-        MineFragment mine = mineTab(home);
+        MineFragment mine = fragment(home, MineFragment.class);
         mine.getView().findViewById(R.id.rl_six).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,17 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BookCaseTest extends AppTestCase {
 
-    private HomeActivity home;
     private BookCaseFragment shelf;
 
     /** Signs in and opens the 书架 tab of the home screen; waits for the WeChat tab's reply. */
     private void openShelf(String phone, boolean wechatBound) {
         signIn(phone, "secret", wechatBound);
-        home = Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 1)).setup().get();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookCaseFragment) shelf = (BookCaseFragment) f;
-        }
+        shelf = fragment(home, BookCaseFragment.class);
         waitFor(() -> list().getAdapter() != null);
     }
 
@@ -92,12 +87,6 @@ public class BookCaseTest extends AppTestCase {
         waitFor(() -> !books().isEmpty() && type.equals(books().get(0).book_type));
     }
 
-    /** A tap, then a frame: ButterKnife takes one tap per frame. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static Intent started(Class<? extends Activity> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
@@ -114,12 +103,10 @@ public class BookCaseTest extends AppTestCase {
     private void newDiaryBook(String name) {
         NewBookActivity menu = newBookMenu();
         row(menu.findViewById(R.id.view_main), 2).performClick();
-        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         NewDiaryBookActivity diary = next(NewDiaryBookActivity.class);
         ((EditText) diary.findViewById(R.id.edit_name)).setText(name);
         click(diary.findViewById(R.id.tv_www));
-        waitFor(diary::isFinishing);
-        shadowOf(menu).receiveResult(request, shadowOf(diary).getResultCode(), shadowOf(diary).getResultIntent());
+        reply(menu, diary);
         assertTrue(menu.isFinishing());
         shelf.onActivityResult(10001, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
     }
@@ -230,6 +217,7 @@ public class BookCaseTest extends AppTestCase {
     public void bookUnderFortyPagesCannotBeBought() {
         openShelf("13900000008", true);
         tab(R.id.con_rj);
+        waitFor(() -> books().isEmpty());
         newDiaryBook("短日记");
         showTab(R.id.con_rj, "diarybook");
         assertTrue(books().get(0).pages < 40);

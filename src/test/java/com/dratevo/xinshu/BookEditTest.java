@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +50,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,9 +73,7 @@ public class BookEditTest extends AppTestCase {
     private BookDetailActivity openBook(String phone) {
         token = signIn(phone, "secret1", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookCaseFragment) row(f.getView(), R.id.view_main, 1).performClick();
-        }
+        row(fragment(home, BookCaseFragment.class).getView(), R.id.view_main, 1).performClick();
         BookDetailActivity detail = next(BookDetailActivity.class);
         waitFor(() -> detail.getBookInfo() != null);
         return detail;
@@ -93,12 +88,6 @@ public class BookEditTest extends AppTestCase {
         BookMonthContentActivity month = next(BookMonthContentActivity.class);
         waitFor(() -> items(month) != null && !items(month).isEmpty());
         return month;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife ignores a second tap in the same frame). */
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void layout(View v) {
@@ -164,27 +153,12 @@ public class BookEditTest extends AppTestCase {
         return root;
     }
 
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void reply(Activity caller, Activity callee) {
-        waitFor(callee::isFinishing);
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     private static String time(long seconds) {
         return DateUtil.getYMDDateMM(seconds * 1000L, "yyyy-MM-dd HH:mm");
     }
 
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.title)).getText().toString();
     }
 
     private static Object popup() {
@@ -194,7 +168,7 @@ public class BookEditTest extends AppTestCase {
     @Test
     public void bookDetailShowsPagesDirectoryAndBridge() throws Exception {
         BookDetailActivity detail = openBook("13900000001");
-        assertTrue(title(detail).matches(".*的朋友圈（42页）"));
+        assertTrue(text(detail, R.id.title).matches(".*的朋友圈（42页）"));
         String page = web(detail).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://dratevo.com/book/"));
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
@@ -212,7 +186,7 @@ public class BookEditTest extends AppTestCase {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"book_type\":\"wxbook\",\"source_id\":\""
                         + detail.getBookInfo().getBookUserId() + "\",\"deleted_months\":[\"201903\"]}")).build()).execute().close();
         wxs(detail).refresh();
-        waitFor(() -> title(detail).endsWith("（38页）"));
+        waitFor(() -> text(detail, R.id.title).endsWith("（38页）"));
     }
 
     @Test
@@ -231,7 +205,7 @@ public class BookEditTest extends AppTestCase {
         picker.miniLoopView.setSeletion(5);
         picker.confirmBtn.performClick();
         row(month, 0, R.id.con_right).performClick();
-        toast("编辑成功");
+        waitForToast("编辑成功");
         BookForMonthItemBean saved = items(month).get(0);
         assertEquals("新年第一天，和家人去爬山 2019-01-02 18:05", saved.text + " " + time(saved.time));
     }
@@ -243,12 +217,12 @@ public class BookEditTest extends AppTestCase {
         click(month.findViewById(R.id.tv_select));
         click(month.findViewById(R.id.iv_selet_all));
         click(month.findViewById(R.id.tv_delete));
-        toast("删除成功");
+        waitForToast("删除成功");
         assertTrue(items(month).isEmpty());
         click(month.findViewById(R.id.con_book_style));
         waitFor(() -> items(month).size() == 2);
         click(month.findViewById(R.id.tv_select));
-        toast("恢复成功");
+        waitForToast("恢复成功");
         click(month.findViewById(R.id.con_book_edit));
         waitFor(() -> items(month).size() == 2 && items(month).get(0).item_type == 1);
         click(month.findViewById(R.id.con_book_bus));
@@ -274,7 +248,7 @@ public class BookEditTest extends AppTestCase {
         hour.miniLoopView.setSeletion(30);
         hour.confirmBtn.performClick();
         click(add.findViewById(R.id.tv_save));
-        toast("添加成功");
+        waitForToast("添加成功");
         reply(month, add);
         waitFor(() -> items(month).size() == 2 && items(month).get(1).item_type == 4);
         assertEquals("正在编辑  2019年05月", ((TextView) month.findViewById(R.id.tv_select_date)).getText().toString());
@@ -297,7 +271,7 @@ public class BookEditTest extends AppTestCase {
         shadowOf(add).receiveResult(started(), Activity.RESULT_OK, picked);
         row(root, R.id.recyclerView, 1).performClick();
         ShowImageActivity preview = next(ShowImageActivity.class);
-        assertEquals("2/2", title(preview));
+        assertEquals("2/2", text(preview, R.id.title));
         click(preview.findViewById(R.id.tv_delete));
         click(preview.findViewById(R.id.iv_back));
         reply(add, preview);
@@ -323,7 +297,7 @@ public class BookEditTest extends AppTestCase {
         AddBookMessageActivity thanks = next(AddBookMessageActivity.class);
         ((EditText) thanks.findViewById(R.id.edit_name)).setText("谢谢一路同行的你们");
         click(thanks.findViewById(R.id.tv_save));
-        toast("修改成功");
+        waitForToast("修改成功");
         reply(detail, thanks);
         waitFor(() -> "谢谢一路同行的你们".equals(detail.getBookInfo().acknowledgement));
 
@@ -353,11 +327,6 @@ public class BookEditTest extends AppTestCase {
         }
     }
 
-    private static View fragment(BookDesignActivity design, Class<?> type) {
-        for (Fragment f : design.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        return null;
-    }
-
     private static void waitTip(View fragment, String tip) {
         waitFor(() -> tip.equals(((TextView) fragment.findViewById(R.id.tv_tip)).getText().toString()));
     }
@@ -367,7 +336,7 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity detail = openBook("13900000007");
         click(detail.findViewById(R.id.con_book_style));
         BookDesignActivity design = next(BookDesignActivity.class);
-        View cover = fragment(design, BookConverFragment.class);
+        View cover = fragment(design, BookConverFragment.class).getView();
         waitFor(() -> {
             click(cover.findViewById(R.id.tv_title_right));
             return data(cover, R.id.recyclerView) != null;
@@ -384,12 +353,12 @@ public class BookEditTest extends AppTestCase {
         waitTip(cover, "封面不支持自定义图片");
 
         click(design.findViewById(R.id.con_book_date));
-        View product = fragment(design, BookProductFragment.class);
+        View product = fragment(design, BookProductFragment.class).getView();
         row(product, R.id.recyclerView, 4).findViewById(R.id.image).performClick();
         waitTip(product, "产品说明：照片更大 回忆更清晰 放大你的美");
 
         click(design.findViewById(R.id.con_book_style));
-        View inserts = fragment(design, BookInsertsFragment.class);
+        View inserts = fragment(design, BookInsertsFragment.class).getView();
         row(inserts, R.id.recyclerView, 1).findViewById(R.id.image).performClick();
         waitTip(inserts, "当前插页：照片插页");
         click(inserts.findViewById(R.id.tv_title_right));
@@ -403,7 +372,7 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity again = next(BookDetailActivity.class);
         waitFor(() -> again.getBookInfo() != null);
         OrderBook book = again.getBookInfo();
-        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", title(again)
+        assertEquals("我们的2019（42页） cover-2 A4 insert-2 footer-2", text(again, R.id.title)
                 + " " + book.cover.code_name + " " + book.type + " " + book.style.insert_page + " " + book.style.page_footer);
         assertEquals(uploaded, book.cover.pic);
     }
@@ -422,9 +391,9 @@ public class BookEditTest extends AppTestCase {
         ShareBottomSheet sheet = (ShareBottomSheet) recommend.getSupportFragmentManager().findFragmentByTag("ShareBottomSheet");
         assertEquals("https://books.example/share/" + detail.getBookInfo().book_code, sheet.getArguments().getString("link"));
         sheet.getView().findViewById(R.id.tv_wechat).performClick();
-        toast("您还未安装微信客户端");
+        waitForToast("您还未安装微信客户端");
         click(recommend.findViewById(R.id.tv_save));
-        toast("修改成功");
+        waitForToast("修改成功");
         reply(detail, recommend);
         waitFor(() -> detail.getBookInfo().recommend.size() == 1);
         assertEquals("阿青", detail.getBookInfo().recommend.get(0).nickname);

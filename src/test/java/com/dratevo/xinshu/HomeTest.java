@@ -91,15 +91,9 @@ public class HomeTest extends AppTestCase {
         return !found.isEmpty();
     }
 
-    private static String pastToday() {
-        return pastToday(0);
-    }
-
     private void openHome() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) fragment = (HomeFragment) f;
-        }
+        fragment = fragment(home, HomeFragment.class);
         list = fragment.getView().findViewById(R.id.view_main);
         waitFor(() -> list.getAdapter() != null && sections().size() >= 2);
     }
@@ -135,7 +129,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void timelinePagesByDateWithBannerAndHistoryDot() throws Exception {
         token = signIn("13900000001", "pw0001", true);
-        addMood("往年的今天", pastToday());
+        addMood("往年的今天", pastToday(0));
         for (int i = 0; i < 10; i++) addMood("日记" + i, "2020-06-0" + (1 + i / 5) + " 10:0" + i);
         openHome();
         assertEquals("021313333313333314141314", types());
@@ -163,7 +157,7 @@ public class HomeTest extends AppTestCase {
         CheckBookActivity check = next(CheckBookActivity.class);
         row(check.findViewById(R.id.view_main), 1).performClick();
         check.findViewById(R.id.tv_save).performClick();
-        shadowOf(diary).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        reply(diary, check);
         assertEquals("旅行日记", bookName(diary));
 
         ((EditText) diary.findViewById(R.id.edit_name)).setText("今天去了海边");
@@ -179,12 +173,11 @@ public class HomeTest extends AppTestCase {
 
         row(pics, 0).performClick();
         ShowImageActivity viewer = next(ShowImageActivity.class);
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
+        assertEquals("1/1", text(viewer, R.id.title));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.tv_delete).getVisibility());
 
         diary.findViewById(R.id.tv_save).performClick();
-        waitFor(diary::isFinishing);
-        shadowOf(home).receiveResult(diary.getIntent(), shadowOf(diary).getResultCode(), shadowOf(diary).getResultIntent());
+        reply(home, diary);
         assertEquals(1, sections().get(2).getItemType());
         assertEquals(5, sections().get(3).getItemType());
         assertEquals("今天去了海边", sections().get(3).xinshuMood.text);
@@ -208,13 +201,13 @@ public class HomeTest extends AppTestCase {
         assertTrue(visibleTexts(detail).contains("海边的日落"));
         row(detail.findViewById(R.id.recyclerView), 0).performClick();
         ShowImageActivity viewer = next(ShowImageActivity.class);
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
+        assertEquals("1/1", text(viewer, R.id.title));
     }
 
     @Test
     public void todayInHistoryShowsPastYearsAndShares() throws Exception {
         token = signIn("13900000004", "pw0004", true);
-        addMood("往年的今天", pastToday());
+        addMood("往年的今天", pastToday(0));
         addMood("往年的昨天", pastToday(-1));
         openHome();
         waitFor(() -> row(list, 1).findViewById(R.id.point).getVisibility() == View.VISIBLE);
@@ -231,7 +224,7 @@ public class HomeTest extends AppTestCase {
         waitFor(() -> pageShows(pager, middle - 1, "往年的昨天"));
         assertFalse(pageShows(pager, middle, "往年的昨天"));
         history.findViewById(R.id.tv_share).performClick();
-        waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您还未安装微信客户端");
     }
 
     @Test

@@ -3,12 +3,10 @@ package com.dratevo.xinshu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -57,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  * coupons, VIP, spokesman and fans.
  */
 public class MoneyTest extends AppTestCase {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     private static void click(View parent, int id) {
         parent.findViewById(id).performClick();
@@ -129,13 +118,9 @@ public class MoneyTest extends AppTestCase {
         HomeActivity.start(RuntimeEnvironment.getApplication());
         HomeActivity home = next(HomeActivity.class);
         home.findViewById(R.id.tv_tab_mine).performClick();
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineFragment) {
-                waitFor(() -> text(tab.getView(), R.id.tv_buy).endsWith("折"));
-                return tab.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
+        View tab = fragment(home, MineFragment.class).getView();
+        waitFor(() -> text(tab, R.id.tv_buy).endsWith("折"));
+        return tab;
     }
 
     /**
@@ -155,7 +140,7 @@ public class MoneyTest extends AppTestCase {
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.edit_address)).setText("北京市朝阳区幸福路1号");
         click(edit, R.id.tv_save);
-        shadowOf(order).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        reply(order, edit);
         assertEquals("北京市朝阳区幸福路1号", text(order, R.id.tv_address));
         return order;
     }
@@ -197,10 +182,10 @@ public class MoneyTest extends AppTestCase {
     public void wechatMissingAndAlipayUnpaidLeaveOrdersUnpaidThenAlipayPaid() throws Exception {
         NewOrderActivity order = order("13900000002", 0);
         submit(order);
-        waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您还未安装微信客户端");
         click(order, R.id.rl_pay_bao);
         submit(order);
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("支付失败");
         assertEquals(2, server.ordersOf("13900000002").split("\"paid\":false").length - 1);
         PayTask.answerNextWith("9000");
         submit(order);
@@ -271,8 +256,7 @@ public class MoneyTest extends AppTestCase {
         row(cards, 2).performClick();
         ((EditText) up.findViewById(R.id.edit_num)).setText("1000");
         assertEquals("¥1,000", text(up, R.id.tv_bottom_two));
-        click(up, R.id.relativeLayout_pay_bao);
-        ShadowLooper.idleMainLooper(); // ButterKnife takes the next click once the main thread has run
+        click(up.findViewById(R.id.relativeLayout_pay_bao));
         PayTask.answerNextWith("9000");
         click(up, R.id.tv_bottom_four);
         waitFor(up::isFinishing);
@@ -350,7 +334,7 @@ public class MoneyTest extends AppTestCase {
         waitFor(() -> size(usable) == 3);
         assertEquals(R.mipmap.icon_check_true, checkIcon(choose));
         row(usable, 2).performClick();
-        shadowOf(order).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        reply(order, choose);
         waitFor(() -> "¥56.8".equals(text(order, R.id.tv_paid_money)));
         assertEquals("新人立减券", text(order, R.id.tv_coupon));
         // "不使用优惠券": unchecked while a coupon is chosen; a tap hands back an empty coupon
@@ -359,7 +343,7 @@ public class MoneyTest extends AppTestCase {
         assertEquals(R.mipmap.icon_check_false, checkIcon(none));
         click(none, R.id.con_book_invoice);
         assertTrue(none.isFinishing());
-        shadowOf(order).receiveResult(none.getIntent(), shadowOf(none).getResultCode(), shadowOf(none).getResultIntent());
+        reply(order, none);
         waitFor(() -> "¥76.8".equals(text(order, R.id.tv_paid_money)));
         waitFor(() -> "1张优惠券可选".equals(text(order, R.id.tv_coupon)));
         // the app has no expired state (it would show one as "即将过期"), so expired ones are left out

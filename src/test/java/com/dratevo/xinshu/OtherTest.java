@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -53,12 +52,7 @@ public class OtherTest extends AppTestCase {
 
     private static <T extends Fragment> T tab(HomeActivity home, int tabId, Class<T> type) {
         home.findViewById(tabId).performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(home, type);
     }
 
     private static void clickItem(RecyclerView rv, int position) {
@@ -131,7 +125,7 @@ public class OtherTest extends AppTestCase {
         page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, upload(png)));
         assertTrue(page.getOnLongClickListener().onLongClick(webView));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go).performClick();
-        waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("图片已保存到相册");
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(png, Files.readAllBytes(saved[0].toPath()));
