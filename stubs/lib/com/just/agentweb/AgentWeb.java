@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 /**
  * A WebView added to the given parent. The indicator, security type, error view and
- * other-page options are kept by the builder but change nothing.
+ * other-page options are accepted by the builder but change nothing.
  */
 public final class AgentWeb {
     public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
@@ -104,11 +104,6 @@ public final class AgentWeb {
         private IAgentWebSettings settings;
         private WebViewClient webViewClient;
         private WebChromeClient webChromeClient;
-        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
-        private int errorLayout = -1;
-        private int errorClickId = -1;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays;
-        private boolean interceptUnknownUrl;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -150,35 +145,23 @@ public final class AgentWeb {
         }
 
         public Builder setSecurityType(SecurityType securityType) {
-            this.securityType = securityType;
             return this;
         }
 
         public Builder setMainFrameErrorView(int layoutRes, int clickViewId) {
-            this.errorLayout = layoutRes;
-            this.errorClickId = clickViewId;
             return this;
         }
 
         public Builder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            this.openOtherPageWays = ways;
             return this;
         }
 
         public Builder interceptUnkownUrl() {
-            this.interceptUnknownUrl = true;
             return this;
         }
 
         public PreAgentWeb createAgentWeb() {
             WebView webView = new WebView(activity);
-            if (settings == null) {
-                settings = new AbsAgentWebSettings() {
-                    @Override
-                    protected void bindAgentWebSupport(AgentWeb agentWeb) {
-                    }
-                };
-            }
             settings.toSetting(webView);
             if (webViewClient != null) {
                 webView.setWebViewClient(webViewClient);

@@ -17,16 +17,20 @@ public class PayTask {
     /**
      * For tests only: the resultStatus of the next payV2 answer, e.g. "9000" for paid.
      */
-    public static void answerNextWith(String resultStatus) {
+    public static synchronized void answerNextWith(String resultStatus) {
         nextResultStatus = resultStatus;
     }
 
-    public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        String status;
+        synchronized (PayTask.class) {
+            status = nextResultStatus;
+            nextResultStatus = null;
+        }
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", nextResultStatus != null ? nextResultStatus : "6001");
+        result.put("resultStatus", status != null ? status : "6001");
         result.put("result", "");
-        result.put("memo", nextResultStatus != null ? "" : "用户中途取消");
-        nextResultStatus = null;
+        result.put("memo", status != null ? "" : "用户中途取消");
         return result;
     }
 }

@@ -3,10 +3,9 @@ package com.qiyukf.unicorn.api;
 
 import android.content.Context;
 
-/** Keeps what it is given; the getters let the app's tests see the last request. */
+/** Keeps the user info and the last source; the getters let the app's tests see the last request. */
 public final class Unicorn {
     private static YSFUserInfo userInfo;
-    private static String lastTitle;
     private static ConsultSource lastSource;
 
     private Unicorn() {
@@ -22,16 +21,11 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        lastTitle = title;
         lastSource = source;
     }
 
     public static YSFUserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public static String getLastTitle() {
-        return lastTitle;
     }
 
     public static ConsultSource getLastSource() {

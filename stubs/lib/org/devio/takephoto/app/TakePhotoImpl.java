@@ -34,7 +34,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     private final TContextWrap contextWrap;
     private final TakeResultListener listener;
-    private TakePhotoOptions options;
     private int limit = 1;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
@@ -64,7 +63,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void setTakePhotoOptions(TakePhotoOptions options) {
-        this.options = options;
     }
 
     @Override

@@ -7,12 +7,10 @@ public class TImage implements Serializable {
     public enum FromType { CAMERA, OTHER }
 
     private final String originalPath;
-    private final FromType fromType;
     private String compressPath;
 
     private TImage(String originalPath, FromType fromType) {
         this.originalPath = originalPath;
-        this.fromType = fromType;
     }
 
     public static TImage of(String path, FromType fromType) {

@@ -6,7 +6,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Adapter whose data rows can be dragged to reorder the data list (see ItemDragAndSwipeCallback). */
@@ -30,9 +29,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     @Override
     public void onBindViewHolder(final K holder, int position) {
         super.onBindViewHolder(holder, position);
-        int type = holder.getItemViewType();
-        if (mItemTouchHelper == null || type == HEADER_VIEW || type == FOOTER_VIEW
-                || type == EMPTY_VIEW || type == LOADING_VIEW) return;
+        if (mItemTouchHelper == null || isFixedViewType(holder.getItemViewType())) return;
         View toggle = mToggleViewId != 0 ? holder.getView(mToggleViewId) : holder.itemView;
         if (toggle == null) return;
         if (mDragOnLongPress) {
@@ -62,11 +59,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         int from = source.getAdapterPosition() - getHeaderLayoutCount();
         int to = target.getAdapterPosition() - getHeaderLayoutCount();
         if (from < 0 || to < 0 || from >= mData.size() || to >= mData.size()) return;
-        if (from < to) {
-            for (int i = from; i < to; i++) Collections.swap(mData, i, i + 1);
-        } else {
-            for (int i = from; i > to; i--) Collections.swap(mData, i, i - 1);
-        }
+        mData.add(to, mData.remove(from));
         notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
     }
 }

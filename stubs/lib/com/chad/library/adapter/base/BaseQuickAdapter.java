@@ -35,7 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private RecyclerView mRecyclerView;
@@ -82,7 +81,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) mLoadMoreStatus = LOAD_DEFAULT;
+        mLoadMoreStatus = LOAD_DEFAULT;
         notifyDataSetChanged();
     }
 
@@ -135,25 +134,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) mHeaderLayout = newContainer(header.getContext());
-        detach(header);
-        mHeaderLayout.addView(header);
-        notifyDataSetChanged();
-        return mHeaderLayout.getChildCount() - 1;
+        return addTo(mHeaderLayout, header);
     }
 
     public int addFooterView(View footer) {
         if (mFooterLayout == null) mFooterLayout = newContainer(footer.getContext());
-        detach(footer);
-        mFooterLayout.addView(footer);
+        return addTo(mFooterLayout, footer);
+    }
+
+    private int addTo(LinearLayout container, View view) {
+        detach(view);
+        container.addView(view);
         notifyDataSetChanged();
-        return mFooterLayout.getChildCount() - 1;
+        return container.getChildCount() - 1;
     }
 
     /** Replaces the first footer view (or adds it when there is none). */
     public int setFooterView(View footer) {
         if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) return addFooterView(footer);
-        detach(footer);
         mFooterLayout.removeViewAt(0);
+        detach(footer);
         mFooterLayout.addView(footer, 0);
         notifyDataSetChanged();
         return 0;
@@ -202,11 +202,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+        return layoutCount(mHeaderLayout);
     }
 
     private int getFooterLayoutCount() {
-        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+        return layoutCount(mFooterLayout);
+    }
+
+    private static int layoutCount(LinearLayout container) {
+        return container == null || container.getChildCount() == 0 ? 0 : 1;
     }
 
     private boolean isEmptyShown() {
@@ -221,6 +225,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
+    }
+
+    /** Called by a data row's itemView (see onBindViewHolder). */
+    void onItemClick(View view, int layoutPosition) {
+        int position = layoutPosition - getHeaderLayoutCount();
+        if (mOnItemClickListener != null && position >= 0) {
+            mOnItemClickListener.onItemClick(this, view, position);
+        }
     }
 
     /** Called by BaseViewHolder.addOnClickListener's views. */
@@ -331,7 +343,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         switch (viewType) {
             case HEADER_VIEW:
@@ -362,7 +373,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = loading;
                 break;
             default:
-                view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);
+                view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         }
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
@@ -380,17 +391,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindLoadMoreView((TextView) holder.itemView);
                 return;
             default:
-                if (mOnItemClickListener != null) {
-                    holder.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            int pos = holder.getLayoutPosition() - getHeaderLayoutCount();
-                            if (mOnItemClickListener != null && pos >= 0) {
-                                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
-                            }
-                        }
-                    });
-                }
+                if (mOnItemClickListener != null) holder.itemView.setOnClickListener(holder.itemClick);
                 int dataPosition = position - getHeaderLayoutCount();
                 autoLoadMore(dataPosition);
                 convert(holder, getItem(dataPosition));
@@ -401,11 +402,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
-        int type = holder.getItemViewType();
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        if ((type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW)
-                && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+        if (isFixedViewType(holder.getItemViewType()) && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
+    }
+
+    /** True for the header, footer, empty and load-more rows, which are not data rows. */
+    public static boolean isFixedViewType(int type) {
+        return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
     }
 }

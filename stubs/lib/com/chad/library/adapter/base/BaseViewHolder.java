@@ -1,7 +1,6 @@
 // A small working replacement of BaseRecyclerViewAdapterHelper 2.x's API, written for this project because no registry serves that library.
 package com.chad.library.adapter.base;
 
-import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -12,6 +11,19 @@ import android.widget.TextView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     BaseQuickAdapter adapter;
+    // One listener of each kind per holder; the adapter and position are read at click time.
+    final View.OnClickListener itemClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (adapter != null) adapter.onItemClick(v, getLayoutPosition());
+        }
+    };
+    private final View.OnClickListener childClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (adapter != null) adapter.onChildClick(v, getLayoutPosition());
+        }
+    };
 
     public BaseViewHolder(View view) {
         super(view);
@@ -20,12 +32,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
-        return this;
-    }
-
-    public BaseViewHolder setText(int viewId, @StringRes int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
         return this;
     }
 
@@ -63,12 +69,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         View view = getView(viewId);
         if (view != null) {
             view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (adapter != null) adapter.onChildClick(v, getLayoutPosition());
-                }
-            });
+            view.setOnClickListener(childClick);
         }
         return this;
     }

@@ -27,24 +27,18 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        if (isSpecial(viewHolder)) return makeMovementFlags(0, 0);
+        if (BaseQuickAdapter.isFixedViewType(viewHolder.getItemViewType())) return makeMovementFlags(0, 0);
         return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        if (source.getItemViewType() != target.getItemViewType() || isSpecial(target)) return false;
+        if (source.getItemViewType() != target.getItemViewType() || BaseQuickAdapter.isFixedViewType(target.getItemViewType())) return false;
         mAdapter.onItemDragMoving(source, target);
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-    }
-
-    private static boolean isSpecial(RecyclerView.ViewHolder holder) {
-        int type = holder.getItemViewType();
-        return type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.FOOTER_VIEW
-                || type == BaseQuickAdapter.EMPTY_VIEW || type == BaseQuickAdapter.LOADING_VIEW;
     }
 }
