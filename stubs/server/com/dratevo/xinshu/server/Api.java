@@ -94,10 +94,16 @@ final class Api {
         srv.route("POST", "api/book/edit", this::editBook);
         srv.route("GET", "api/book/recommend", this::recommends);
         // 5. orders and money
-        srv.route("GET", "api/order/price/{id}", r -> ok(quote(me(r), ownBook(me(r), r.v("id")), r).bean));
+        srv.route("GET", "api/order/price/{id}", r -> {
+            User u = me(r);
+            return ok(quote(u, ownBook(u, r.v("id")), r).bean);
+        });
         srv.route("GET", "api/order/address", this::address);
         srv.route("POST", "api/order/orders", this::createOrder);
-        srv.route("GET", "api/order/orders", r -> o("errcode", 0, "errmsg", "ok", "count", orderList(me(r)).size(), "data", orderList(me(r))));
+        srv.route("GET", "api/order/orders", r -> {
+            JsonArray orders = orderList(me(r));
+            return o("errcode", 0, "errmsg", "ok", "count", orders.size(), "data", orders);
+        });
         srv.route("GET", "api/order/orders/{id}", r -> ok(orderJson(ownOrder(me(r), r.v("id")))));
         srv.route("GET", "api/order/delete/{id}", this::deleteOrder);
         srv.route("POST", "api/order/pay/{id}/balance", this::payWithBalance);
@@ -137,6 +143,16 @@ final class Api {
         JsonObject res = ok(slice(all, page, size));
         res.addProperty("total_count", all.size());
         return res;
+    }
+
+    /** The page the request asks for (page; page_size, 20 unless it says), with total_count. */
+    static JsonObject page(List<? extends JsonElement> all, Req r) {
+        return page(all, r.i("page", 1), r.i("page_size", 20));
+    }
+
+    /** A list in the envelope with its count and the total_count of all there are. */
+    static JsonObject list(JsonArray data, int total) {
+        return o("errcode", 0, "errmsg", "ok", "count", data.size(), "total_count", total, "data", data);
     }
 
     static JsonArray slice(List<? extends JsonElement> all, int page, int size) {
@@ -224,9 +240,10 @@ final class Api {
     }
 
     private double gradeDiscount(User u) {
+        int g = grade(u);
         for (JsonElement e : cat.getAsJsonArray("grades")) {
             JsonObject gr = e.getAsJsonObject();
-            if (gr.get("grade").getAsInt() == grade(u)) return gr.get("discount").getAsDouble();
+            if (gr.get("grade").getAsInt() == g) return gr.get("discount").getAsDouble();
         }
         return 1.0;
     }
@@ -237,7 +254,7 @@ final class Api {
         return o("user_type", "normal", "xinshu_user_id", String.valueOf(u.id), "wxbook_user_id", String.valueOf(u.id),
                 "weixin_id", u.weixinId, "subscribe", u.unionid != null, "nickname", u.nickname, "login_phone", u.phone,
                 "headimgurl", u.headimgurl, "language", "zh_CN", "city", "", "country", "中国", "province", "",
-                "unionid", u.unionid, "is_agent", u.agent, "has_book", hasBook, "paid_money_sum", round2(u.paidSum),
+                "unionid", u.unionid, "is_agent", u.unionid != null, "has_book", hasBook, "paid_money_sum", round2(u.paidSum),
                 "grade", grade(u), "sex", 0);
     }
 
@@ -263,13 +280,6 @@ final class Api {
 
     /** The WeChat account (unionid) an auth code stands for. */
     private String unionFor(String code) {
-        String phone = st.wechatCodes.get(code);
-        if (phone != null) {
-            User u = st.userByPhone(phone);
-            if (u == null) throw new ApiError(40029, "微信授权码无效");
-            if (u.unionid == null) st.attachWechat(u, "wx-union-" + phone);
-            return u.unionid;
-        }
         return st.codeUnions.computeIfAbsent(code, c -> "wx-union-" + StubServer.uuid());
     }
 
@@ -407,7 +417,7 @@ final class Api {
         }
         List<String> urls = strings(r.arr("pics"));
         if (empty(r.s("text")) && urls.isEmpty()) throw new ApiError(40020, "请添加文字或图片");
-        Item it = st.addItem(u, "diarybook", b.sourceId, b.sourceTypeId, r.s("text"), parseTime(r.s("time")), urls, null);
+        Item it = st.addItem(u, "diarybook", b.sourceId, b.sourceTypeId, r.s("text"), parseTime(r.s("time")), urls);
         b.updated = now();
         return ok(o("id", String.valueOf(it.id), "text", it.text, "time", fmt(it.time), "source", "diarybook",
                 "source_type_id", b.sourceTypeId, "pics", pics(it)));
@@ -450,15 +460,20 @@ final class Api {
         return null;
     }
 
+    /** CouponsActivity: the activity (a copy) marked claimed or not, expiring when it ends. */
+    private static JsonObject activityJson(JsonObject a, boolean claimed) {
+        a.addProperty("get", claimed);
+        a.addProperty("is_acticity", true);
+        a.add("expire_at", a.get("end_at"));
+        return a;
+    }
+
     private Object couponActivities(Req r) {
         User u = me(r);
         JsonArray out = new JsonArray();
         for (JsonElement e : cat.getAsJsonArray("coupon_activities")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
-            a.addProperty("get", u.claimed.contains(a.get("coupon_no").getAsString()));
-            a.addProperty("is_acticity", true);
-            a.add("expire_at", a.get("end_at"));
-            out.add(a);
+            out.add(activityJson(a, u.claimed.contains(a.get("coupon_no").getAsString())));
         }
         return ok(out);
     }
@@ -478,10 +493,7 @@ final class Api {
         c.data.addProperty("create_time", now());
         c.data.addProperty("expire_at", fmt(nowSec() + 86400L * a.get("coupon_expire_gap").getAsInt()));
         st.coupons.add(c);
-        a.addProperty("get", true);
-        a.addProperty("is_acticity", true);
-        a.add("expire_at", a.get("end_at"));
-        return ok(a);
+        return ok(activityJson(a, true));
     }
 
     private List<Coupon> usableCoupons(User u) {
@@ -509,7 +521,7 @@ final class Api {
         List<Item> its = st.bookItems(b);
         TreeSet<String> months = new TreeSet<>();
         for (Item it : its) months.add(it.month());
-        int pages = st.pages(b);
+        int pages = Store.pages(its.size());
         JsonObject j = o("id", b.id, "owner", b.owner, "own", true, "title", b.title, "author", b.author, "intro", b.intro,
                 "book_type", b.bookType, "type", b.type, "source_id", b.sourceId, "source_type_id", b.sourceTypeId,
                 "source_type", b.bookType, "cover", b.cover, "style", b.style, "inner_style", b.style, "preface", b.preface,
@@ -644,7 +656,7 @@ final class Api {
         User u = me(r);
         Book b = sourceBook(u, r.v("bt"), r.v("sid"), r.s("source_type_id"));
         Map<String, TreeSet<Integer>> years = new TreeMap<>();
-        for (Item it : st.sourceItems(u, b.bookType, b.sourceId, b.sourceTypeId)) {
+        for (Item it : st.sourceItems(b)) {
             int m = Integer.parseInt(fmt(it.time, "MM"));
             years.computeIfAbsent(fmt(it.time, "yyyy"), y -> new TreeSet<>()).add(b.excluded.contains(it.month()) ? -m : m);
         }
@@ -668,13 +680,13 @@ final class Api {
         String month = r.v("month");
         Book b = sourceBook(u, r.v("bt"), r.v("sid"), r.s("source_type_id"));
         JsonArray out = new JsonArray();
-        for (Item it : st.sourceItems(u, b.bookType, b.sourceId, b.sourceTypeId))
+        for (Item it : st.sourceItems(b))
             if (it.deleted == deleted && it.month().equals(month)) out.add(message(it));
         return ok(o("count", out.size(), "total", st.bookItems(b).size(), "month", month, "items", out));
     }
 
-    private Item ownItem(User u, Book b, long id) {
-        for (Item it : st.sourceItems(u, b.bookType, b.sourceId, b.sourceTypeId)) if (it.id == id) return it;
+    private static Item ownItem(List<Item> own, long id) {
+        for (Item it : own) if (it.id == id) return it;
         throw new ApiError(40404, "内容不存在: " + id);
     }
 
@@ -682,36 +694,45 @@ final class Api {
         User u = me(r);
         Book b = sourceBook(u, r.s("book_type"), r.s("source_id"), r.s("source_type_id"));
         String action = String.valueOf(r.s("action"));
-        b.updated = now();
+        JsonObject res;
         switch (action) {
             case "add": {
                 List<String> urls = strings(r.arr("pics"));
                 if (empty(r.s("text")) && urls.isEmpty()) throw new ApiError(40020, "请添加文字或图片");
-                return ok(message(st.addItem(u, b.bookType, b.sourceId, b.sourceTypeId, r.s("text"),
-                        parseTime(r.s("time")), urls, strings(r.arr("pics_size")))));
+                res = message(st.addItem(u, b.bookType, b.sourceId, b.sourceTypeId, r.s("text"),
+                        parseTime(r.s("time")), urls));
+                break;
             }
             case "edit": {
-                Item it = ownItem(u, b, num(String.valueOf(r.s("msg_id")), "msg_id"));
-                if (r.s("text") != null) it.text = r.s("text");
-                if (!empty(r.s("time"))) it.time = parseTime(r.s("time"));
-                List<String> gone = strings(r.arr("delete_pics"));
+                Item it = ownItem(st.sourceItems(b), num(String.valueOf(r.s("msg_id")), "msg_id"));
+                String text = r.s("text") != null ? r.s("text") : it.text;
+                long time = !empty(r.s("time")) ? parseTime(r.s("time")) : it.time;
+                List<String> gone = strings(r.arr("delete_pics")), added = strings(r.arr("add_pics"));
+                boolean keepsPic = false;
+                for (Pic p : it.pics) keepsPic |= !gone.contains(String.valueOf(p.id));
+                if (text.isEmpty() && !keepsPic && added.isEmpty()) throw new ApiError(40020, "请添加文字或图片");
+                it.text = text;
+                it.time = time;
                 it.pics.removeIf(p -> gone.contains(String.valueOf(p.id)));
-                st.addPics(it, strings(r.arr("add_pics")), strings(r.arr("add_pics_size")));
-                if (it.text.isEmpty() && it.pics.isEmpty()) throw new ApiError(40020, "请添加文字或图片");
-                return ok(message(it));
+                st.addPics(it, added);
+                res = message(it);
+                break;
             }
             case "batch_delete":
             case "recover": {
                 boolean delete = action.equals("batch_delete");
-                List<Item> chosen = new ArrayList<>();
-                for (String id : strings(r.arr(delete ? "delete_main_item_ids" : "rec_ids"))) chosen.add(ownItem(u, b, num(id, "id")));
+                List<Item> own = st.sourceItems(b), chosen = new ArrayList<>();
+                for (String id : strings(r.arr(delete ? "delete_main_item_ids" : "rec_ids"))) chosen.add(ownItem(own, num(id, "id")));
                 if (chosen.isEmpty()) throw new ApiError(40000, "没有选择内容");
                 for (Item it : chosen) it.deleted = delete;
-                return ok(o("id", chosen.get(0).id, "text", "", "time", 0, "enable_edit", false, "pics", new JsonArray()));
+                res = o("id", chosen.get(0).id, "text", "", "time", 0, "enable_edit", false, "pics", new JsonArray());
+                break;
             }
             default:
                 throw new ApiError(40000, "未知的操作: " + action);
         }
+        b.updated = now();
+        return ok(res);
     }
 
     /** The one "edit book" endpoint: each body carries only the parts it changes. */
@@ -762,7 +783,7 @@ final class Api {
     private Object recommends(Req r) {
         ownBook(me(r), String.valueOf(r.s("book_id")));
         JsonArray data = cat.getAsJsonArray("recommends");
-        return o("errcode", 0, "errmsg", "ok", "count", data.size(), "total_count", data.size(), "data", data);
+        return list(data, data.size());
     }
 
     // ---- 5. orders and money ---------------------------------------------------------------
@@ -771,8 +792,7 @@ final class Api {
         JsonObject bean;
         Coupon coupon;
         int count;
-        String binding, delivery, couponNo;
-        boolean coated;
+        String binding, couponNo;
         double unit, ori, couponValue, total, paid;
     }
 
@@ -803,15 +823,15 @@ final class Api {
         if (q.count < 1) throw new ApiError(40000, "数量至少为1");
         q.binding = empty(r.s("binding")) ? defaults.get("binding").getAsString() : r.s("binding");
         String delivery = !empty(r.s("delivery")) ? r.s("delivery") : r.s("ship_company");
-        q.delivery = empty(delivery) ? defaults.get("delivery").getAsString() : delivery;
-        JsonObject bind = choice(pr.getAsJsonArray("binding"), q.binding), del = choice(pr.getAsJsonArray("delivery"), q.delivery);
+        if (empty(delivery)) delivery = defaults.get("delivery").getAsString();
+        JsonObject bind = choice(pr.getAsJsonArray("binding"), q.binding), del = choice(pr.getAsJsonArray("delivery"), delivery);
         if (bind == null) throw new ApiError(40023, "不支持的装帧: " + q.binding);
-        if (del == null) throw new ApiError(40024, "不支持的配送方式: " + q.delivery);
-        q.coated = "1".equals(r.s("coated")) || "true".equals(r.s("coated"));
+        if (del == null) throw new ApiError(40024, "不支持的配送方式: " + delivery);
+        boolean coated = "1".equals(r.s("coated")) || "true".equals(r.s("coated"));
         JsonObject products = pr.getAsJsonObject("products");
         JsonObject prod = products.has(b.type) ? products.getAsJsonObject(b.type) : products.getAsJsonObject(pr.get("default_product").getAsString());
         q.unit = round2(prod.get("base").getAsDouble() + prod.get("per_page").getAsDouble() * st.pages(b)
-                + bind.get("price").getAsDouble() + (q.coated ? pr.get("coated").getAsDouble() : 0));
+                + bind.get("price").getAsDouble() + (coated ? pr.get("coated").getAsDouble() : 0));
         q.ori = round2(q.unit * q.count);
         double grade = gradeDiscount(u), afterGrade = round2(q.ori * grade), rate = 0;
         q.couponNo = empty(r.s("coupon_no")) ? "" : r.s("coupon_no");
@@ -837,8 +857,8 @@ final class Api {
         details.add(o("type", "delivery_fee", "title", "运费", "value", (int) Math.round(fee), "count", q.count));
         q.bean = o("count", q.count, "unit_price", q.unit, "ori_price", q.ori, "total_price", q.total,
                 "discount", round2(q.total - q.paid), "paid_money", q.paid, "coupon_no", q.couponNo, "likes_in_use", 0,
-                "details", details, "defaults", o("delivery", q.delivery, "binding", q.binding),
-                "choices", o("delivery", choices(pr.getAsJsonArray("delivery"), q.delivery), "binding", choices(pr.getAsJsonArray("binding"), q.binding)),
+                "details", details, "defaults", o("delivery", delivery, "binding", q.binding),
+                "choices", o("delivery", choices(pr.getAsJsonArray("delivery"), delivery), "binding", choices(pr.getAsJsonArray("binding"), q.binding)),
                 "comments", o("count", String.valueOf(q.count)));
         return q;
     }
@@ -869,8 +889,6 @@ final class Api {
         o.addr = r.s("addr");
         o.note = r.s("note") == null ? "" : r.s("note");
         o.binding = q.binding;
-        o.delivery = q.delivery;
-        o.coated = q.coated;
         o.count = q.count;
         o.couponNo = q.couponNo;
         o.payType = payType;
@@ -965,8 +983,13 @@ final class Api {
             String appid = "wx0000000000000000", partner = "1000000001", prepay = "wx" + ts + StubServer.randomDigits(st.rnd, 10);
             String sign = hex("MD5", ("appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partner
                     + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + tradeNo).getBytes(StandardCharsets.UTF_8)).toUpperCase();
-            p = o("status", "unpaid", "pay_type", payType, "appid", appid, "partnerid", partner, "prepayid", prepay,
-                    "noncestr", nonce, "timestamp", ts, "sign", sign, "paySign", sign);
+            p.addProperty("appid", appid);
+            p.addProperty("partnerid", partner);
+            p.addProperty("prepayid", prepay);
+            p.addProperty("noncestr", nonce);
+            p.addProperty("timestamp", ts);
+            p.addProperty("sign", sign);
+            p.addProperty("paySign", sign);
         } else if ("alipay_app".equals(payType)) {
             String biz = StubServer.GSON.toJson(o("out_trade_no", tradeNo, "total_amount", String.format("%.2f", amount),
                     "subject", subject, "product_code", "QUICK_MSECURITY_PAY"));
@@ -1102,8 +1125,7 @@ final class Api {
     }
 
     private static JsonObject pageOf(List<JsonObject> all, Req r) {
-        JsonArray data = slice(all, r.i("page", 1), r.i("page_size", 20));
-        return o("errcode", 0, "errmsg", "ok", "count", data.size(), "total_count", all.size(), "data", data);
+        return list(page(all, r).getAsJsonArray("data"), all.size());
     }
 
     private Object fans(Req r) {
@@ -1156,13 +1178,13 @@ final class Api {
             all.add(m);
         }
         all.sort((a, b) -> b.get("sent_at").getAsString().compareTo(a.get("sent_at").getAsString()));
-        return page(all, r.i("page", 1), r.i("page_size", 20));
+        return page(all, r);
     }
 
     private Object cashbacks(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : cat.getAsJsonArray("cashbacks")) all.add(e.getAsJsonObject());
         all.sort((a, b) -> b.get("create_at").getAsString().compareTo(a.get("create_at").getAsString()));
-        return page(all, r.i("page", 1), r.i("page_size", 20));
+        return page(all, r);
     }
 }

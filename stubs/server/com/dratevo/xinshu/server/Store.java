@@ -27,7 +27,6 @@ final class Store {
         long id;
         String phone, password, nickname, headimgurl, unionid, weixinId, created;
         double balance, paidSum;
-        boolean agent;
         JsonObject address;
         final List<JsonObject> fans = new ArrayList<>(), redpacks = new ArrayList<>();
         final Set<String> claimed = new HashSet<>();
@@ -45,7 +44,6 @@ final class Store {
     static final class Pic {
         long id;
         String src;
-        int width, height;
     }
 
     /** One piece of content: a diary entry, a WeChat moment, a Weibo post or a book message. */
@@ -72,11 +70,11 @@ final class Store {
 
     static final class Order {
         long id, owner, bookId, couponId;
-        String orderNo, bookType, bookName, consignee, phone, addr, note, binding, delivery, couponNo, payType;
+        String orderNo, bookType, bookName, consignee, phone, addr, note, binding, couponNo, payType;
         String created, paidTime, printType;
         String shipCompany = "", shipNo = "", shipTime = "";
         int count, status;
-        boolean coated, paid, deleted;
+        boolean paid, deleted;
         double price, totalPrice, discount, couponPrice, paidMoney;
     }
 
@@ -115,9 +113,7 @@ final class Store {
     final Map<String, User> tokens = new HashMap<>();
     /** phone → last code sent; phone → its purpose; phone → purpose it was checked for. */
     final Map<String, String> codes = new HashMap<>(), codePurpose = new HashMap<>(), verified = new HashMap<>();
-    /** WeChat auth code → phone of the user whose WeChat account it stands for. */
-    final Map<String, String> wechatCodes = new HashMap<>();
-    /** WeChat auth code → WeChat account (unionid) made for a code nobody mapped. */
+    /** WeChat auth code → WeChat account (unionid) made for it. */
     final Map<String, String> codeUnions = new HashMap<>();
     final List<Item> items = new ArrayList<>();
     final List<Book> books = new ArrayList<>();
@@ -164,7 +160,6 @@ final class Store {
     void attachWechat(User u, String unionid) {
         u.unionid = unionid;
         u.weixinId = "wxid_" + u.id;
-        u.agent = true;
         if (!u.fans.isEmpty()) return;
         JsonObject agent = cat.getAsJsonObject("agent");
         for (JsonElement f : agent.getAsJsonArray("fans")) u.fans.add(f.getAsJsonObject().deepCopy());
@@ -189,7 +184,7 @@ final class Store {
     // ---- content and books -----------------------------------------------------------------
 
     Item addItem(User u, String bookType, String sourceId, String sourceTypeId, String text, long time,
-                 List<String> urls, List<String> sizes) {
+                 List<String> urls) {
         Item it = new Item();
         it.id = id();
         it.owner = u.id;
@@ -198,52 +193,56 @@ final class Store {
         it.sourceTypeId = sourceTypeId;
         it.text = text == null ? "" : text;
         it.time = time;
-        addPics(it, urls, sizes);
+        addPics(it, urls);
         items.add(it);
         return it;
     }
 
-    void addPics(Item it, List<String> urls, List<String> sizes) {
-        for (int i = 0; i < urls.size(); i++) {
+    void addPics(Item it, List<String> urls) {
+        for (String url : urls) {
             Pic p = new Pic();
             p.id = id();
-            p.src = urls.get(i);
-            Media m = media.get(p.src.substring(p.src.lastIndexOf('/') + 1));
-            if (m != null) {
-                p.width = m.width;
-                p.height = m.height;
-            } else if (sizes != null && i < sizes.size() && sizes.get(i).contains("x")) {
-                String[] wh = sizes.get(i).split("x");
-                p.width = (int) Double.parseDouble(wh[0]);
-                p.height = (int) Double.parseDouble(wh[1]);
-            }
+            p.src = url;
             it.pics.add(p);
         }
     }
 
-    /** The user's items of one source (a WeChat account, a Weibo user or a diary book). */
-    List<Item> sourceItems(User u, String bookType, String sourceId, String sourceTypeId) {
+    /**
+     * Whether a record (item or book) of this type, source id and source type id is of the
+     * source asked for; for diary books the source type id (the book) must match too.
+     */
+    private static boolean sameSource(String bookType, String sourceId, String sourceTypeId,
+                                      String askedType, String askedId, String askedTypeId) {
+        return bookType.equals(askedType) && eq(sourceId, askedId)
+                && (!"diarybook".equals(bookType) || eq(sourceTypeId, askedTypeId));
+    }
+
+    /** The owner's items of the book's source (a WeChat account, a Weibo user or a diary book). */
+    List<Item> sourceItems(Book b) {
         List<Item> out = new ArrayList<>();
         for (Item it : items) {
-            if (it.owner == u.id && it.bookType.equals(bookType) && eq(it.sourceId, sourceId)
-                    && (!"diarybook".equals(bookType) || eq(it.sourceTypeId, sourceTypeId))) out.add(it);
+            if (it.owner == b.owner && sameSource(it.bookType, it.sourceId, it.sourceTypeId, b.bookType, b.sourceId, b.sourceTypeId))
+                out.add(it);
         }
-        out.sort((a, b) -> a.time != b.time ? Long.compare(a.time, b.time) : Long.compare(a.id, b.id));
+        out.sort((x, y) -> x.time != y.time ? Long.compare(x.time, y.time) : Long.compare(x.id, y.id));
         return out;
     }
 
     /** Items that make the book's pages: not deleted, in a month the book covers. */
     List<Item> bookItems(Book b) {
-        User u = userById(b.owner);
         List<Item> out = new ArrayList<>();
-        for (Item it : sourceItems(u, b.bookType, b.sourceId, b.sourceTypeId))
+        for (Item it : sourceItems(b))
             if (!it.deleted && !b.excluded.contains(it.month())) out.add(it);
         return out;
     }
 
     /** Cover, title, preface, thanks, directory and back pages, plus two pages per item. */
+    static int pages(int itemCount) {
+        return 32 + 2 * itemCount;
+    }
+
     int pages(Book b) {
-        return 32 + 2 * bookItems(b).size();
+        return pages(bookItems(b).size());
     }
 
     User userById(long id) {
@@ -287,20 +286,18 @@ final class Store {
 
     Book findBook(User u, String bookType, String sourceId, String sourceTypeId) {
         for (Book b : books) {
-            if (b.owner == u.id && b.bookType.equals(bookType) && eq(b.sourceId, sourceId)
-                    && (!"diarybook".equals(bookType) || eq(b.sourceTypeId, sourceTypeId))) return b;
+            if (b.owner == u.id && sameSource(b.bookType, b.sourceId, b.sourceTypeId, bookType, sourceId, sourceTypeId)) return b;
         }
         return null;
     }
 
     /** Imports entries {text, time, pics} (catalogue moments or posts) as the user's items. */
     void importPosts(User u, String bookType, String sourceId, JsonArray posts) {
-        if (!sourceItems(u, bookType, sourceId, null).isEmpty()) return;
         for (JsonElement e : posts) {
             JsonObject p = e.getAsJsonObject();
             List<String> urls = new ArrayList<>();
             for (JsonElement pic : p.getAsJsonArray("pics")) urls.add(pic.getAsString());
-            addItem(u, bookType, sourceId, null, p.get("text").getAsString(), parseTime(p.get("time").getAsString()), urls, null);
+            addItem(u, bookType, sourceId, null, p.get("text").getAsString(), parseTime(p.get("time").getAsString()), urls);
         }
     }
 

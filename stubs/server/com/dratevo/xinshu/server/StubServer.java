@@ -112,14 +112,6 @@ public class StubServer {
         return store.newToken(u);
     }
 
-    /**
-     * Makes a WeChat auth code stand for the WeChat account of the user with this phone: a WeChat
-     * sign-in with the code signs that user in. A code never mapped makes a new account.
-     */
-    public synchronized void mapWechatCode(String code, String phone) {
-        store.wechatCodes.put(code, phone);
-    }
-
     public synchronized double balanceOf(String phone) {
         return store.userByPhone(phone).balance;
     }
@@ -143,8 +135,9 @@ public class StubServer {
 
     /** Moves the expiry of all the user's coupons to this many seconds from now (negative: past). */
     public synchronized void setCouponsExpiry(String phone, long inSeconds) {
+        long owner = store.userByPhone(phone).id;
         for (Store.Coupon c : store.coupons)
-            if (c.owner == store.userByPhone(phone).id) c.data.addProperty("expire_at", Store.fmt(Store.nowSec() + inSeconds));
+            if (c.owner == owner) c.data.addProperty("expire_at", Store.fmt(Store.nowSec() + inSeconds));
     }
 
     /**
@@ -165,16 +158,19 @@ public class StubServer {
         final String method;
         final String[] parts;
         final Handler handler;
+        /** Whether the last part is "**"; the number of parts before it (all parts if not). */
+        final boolean rest;
+        final int n;
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
             this.parts = pattern.split("/");
             this.handler = handler;
+            rest = parts[parts.length - 1].equals("**");
+            n = rest ? parts.length - 1 : parts.length;
         }
 
         boolean match(Req r) {
-            boolean rest = parts[parts.length - 1].equals("**");
-            int n = rest ? parts.length - 1 : parts.length;
             if (!method.equals(r.method) || (rest ? r.segments.length < n : r.segments.length != n)) return false;
             Map<String, String> vars = new HashMap<>();
             for (int i = 0; i < n; i++) {
