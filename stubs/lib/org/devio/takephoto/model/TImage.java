@@ -9,12 +9,12 @@ public class TImage implements Serializable {
     private final String originalPath;
     private String compressPath;
 
-    private TImage(String originalPath, FromType fromType) {
+    private TImage(String originalPath) {
         this.originalPath = originalPath;
     }
 
     public static TImage of(String path, FromType fromType) {
-        return new TImage(path, fromType);
+        return new TImage(path);
     }
 
     public String getOriginalPath() {
