@@ -88,7 +88,7 @@ public class OtherTest extends AppTestCase {
         assertFalse(visibleTexts(messages).contains("iOS 更新"));
         clickItem(rv, 1);
         WebViewActivity web = next(WebViewActivity.class);
-        assertEquals("https://books.example/activity/spring", web.getIntent().getStringExtra("link"));
+        assertEquals("https://bookshop.example/activity/spring", web.getIntent().getStringExtra("link"));
         clickItem(rv, 0);
         assertEquals(MyOrderActivity.class.getName(), startedName());
     }
@@ -179,7 +179,7 @@ public class OtherTest extends AppTestCase {
     public void pushNotificationOpensItsTarget() {
         signIn("13800001006", "secret1", true);
         Object[][] pushes = {
-                {"{\"target_url\":\"https://books.example/activity/spring\"}", WebViewActivity.class},
+                {"{\"target_url\":\"https://bookshop.example/activity/spring\"}", WebViewActivity.class},
                 {"{\"target_url\":\"app://orders\"}", MyOrderActivity.class},
                 {"{\"target_url\":\"\"}", NewMessageActivity.class},
                 {"not json", HomeActivity.class}};

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -444,7 +445,7 @@ final class Api {
 
     private Object mediaFile(Req r) {
         Store.Media m = st.media.get(r.v("key"));
-        if (m == null) throw new ApiError(404, "没有这张图片");
+        if (m == null) return null; // HTTP 404, as a web server answers a missing file
         return new Raw(m.type, m.bytes);
     }
 
@@ -651,14 +652,14 @@ final class Api {
         return b;
     }
 
-    /** {year: {months: ["1", "-3"]}}: months with content; negative when the book leaves it out. */
+    /** {year: {months: ["1", "-3"]}}: months with content in month order; negative when the book leaves it out. */
     private Object directory(Req r) {
         User u = me(r);
         Book b = sourceBook(u, r.v("bt"), r.v("sid"), r.s("source_type_id"));
         Map<String, TreeSet<Integer>> years = new TreeMap<>();
         for (Item it : st.sourceItems(b)) {
             int m = Integer.parseInt(fmt(it.time, "MM"));
-            years.computeIfAbsent(fmt(it.time, "yyyy"), y -> new TreeSet<>()).add(b.excluded.contains(it.month()) ? -m : m);
+            years.computeIfAbsent(fmt(it.time, "yyyy"), y -> new TreeSet<>(Comparator.comparingInt(Math::abs))).add(b.excluded.contains(it.month()) ? -m : m);
         }
         JsonObject dir = new JsonObject();
         for (Map.Entry<String, TreeSet<Integer>> y : years.entrySet()) {
