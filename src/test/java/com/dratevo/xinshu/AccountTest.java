@@ -134,6 +134,13 @@ public class AccountTest extends AppTestCase {
         assertFalse(started(HomeActivity.class));
         signInByPhone(sign, "13800000013", "newpass13");
         waitFor(() -> started(HomeActivity.class));
+
+        // signed in, the user changes the password on its own screen, which closes on success
+        SignActivity change = Robolectric.buildActivity(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SignActivity.class).putExtra("flag", "flag_reset_pwd")).setup().get();
+        fillRegisterForm(change.getWindow().getDecorView(), "13800000013", "third13");
+        waitForToast("修改密码成功");
+        waitFor(change::isFinishing);
     }
 
     @Test

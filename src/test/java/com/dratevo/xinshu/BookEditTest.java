@@ -208,6 +208,10 @@ public class BookEditTest extends AppTestCase {
         waitForToast("编辑成功");
         BookForMonthItemBean saved = items(month).get(0);
         assertEquals("新年第一天，和家人去爬山 2019-01-02 18:05", saved.text + " " + time(saved.time));
+        // editing the next message leaves the saved one's text alone
+        row(month, 1, R.id.con_left).performClick();
+        row(month, 1, R.id.tv_text);
+        assertEquals("新年第一天，和家人去爬山", saved.text);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -140,6 +142,21 @@ public class HomeTest extends AppTestCase {
         row(list, list.getAdapter().getItemCount() - 1);
         waitFor(() -> types().equals("02131333331333331414131414"));
         waitFor(() -> ((TextView) row(list, list.getAdapter().getItemCount() - 1)).getText().toString().equals("没有更多了"));
+    }
+
+    @Test
+    public void titleFadesInOnScrollWithCommaDecimals() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            token = signIn("13900000008", "pw0008", true);
+            openHome();
+            row(list, 0);
+            list.scrollBy(0, 100);
+            assertTrue(Color.alpha(((TextView) fragment.getView().findViewById(R.id.tv_tile)).getCurrentTextColor()) > 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

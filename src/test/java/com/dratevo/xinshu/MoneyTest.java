@@ -206,6 +206,13 @@ public class MoneyTest extends AppTestCase {
         assertTrue(server.shipOrder(shipped, "顺丰速运", "SF100"));
         placeOrder(token, book, "wxpay_app");
         placeOrder(token, book, "balance");
+        synchronized (server) { // the server answers nothing yet, so the tab has no user info
+            HomeActivity.start(RuntimeEnvironment.getApplication());
+            HomeActivity early = next(HomeActivity.class);
+            early.findViewById(R.id.tv_tab_mine).performClick();
+            click(fragment(early, MineFragment.class).getView(), R.id.tv_list);
+            assertEquals("获取用户信息失败", ShadowToast.getTextOfLatestToast());
+        }
         click(mine(), R.id.tv_list);
         MyOrderActivity orders = next(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.view_main);

@@ -194,6 +194,9 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
     }
     //可编辑的消息item
     private void setItemTypeThree(BaseViewHolder helper, final BookForMonthItemBean item) {
+        // The watcher of the item this view showed before goes first, so setting this item's text
+        // below leaves the earlier item alone.
+        ((EditText) helper.getView(R.id.tv_text)).removeTextChangedListener((TextWatcher) helper.getView(R.id.tv_text).getTag(R.id.tv_text));
         // Edit styling follows enable_edit alone for the date row, but the text box is also styled
         // as editable when the list belongs to the viewer (isOwn).
         helper.setBackgroundRes(R.id.line_date,item.enable_edit?R.drawable.edit_item_message_date_bg:R.drawable.none_bg)
@@ -218,10 +221,8 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
         // The date row only takes clicks when the item itself can be edited; isOwn has no effect
         // on it.
         dateLine.setClickable(item.enable_edit);
-        // A new watcher is added on every bind and none are removed, so a recycled EditText keeps
-        // its older watchers. A later edit can then also write into items bound to that view
-        // earlier.
-        textView.addTextChangedListener(new TextWatcher() {
+        // Each bind adds one watcher and keeps it in the view's tag, for the next bind to remove.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -238,7 +239,9 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
                 // holds the current text.
                 item.text=s.toString();
             }
-        });
+        };
+        textView.addTextChangedListener(watcher);
+        textView.setTag(R.id.tv_text, watcher);
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(),4));
         EditImageAdapter adapter=new EditImageAdapter(new ArrayList<>(), R.layout.book_message_adapter_image,context);
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,5 @@
 package com.dratevo.xinshu.app.ui.adapter;
 
-import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,13 +22,9 @@ public class BookOrderListDayAdapter extends BaseQuickAdapter<BookListDateMonthB
         // months must parse as an integer, or valueOf throws. abs drops a leading minus, so "-3"
         // is shown as "3月".
         tv_month.setText(Math.abs(Integer.valueOf(item.months))+"月");
-        // setFlags replaces all paint flags, and anti-aliasing set just before is cleared again.
-        // The strike-through is never removed, so a recycled view that once showed an unchecked
-        // month stays struck through.
-        if (!item.checked){
-            tv_month.getPaint().setAntiAlias(true);
-            tv_month.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        }
+        // An unchecked month is struck through; a checked one is not, also on a recycled view.
+        tv_month.getPaint().setAntiAlias(true);
+        tv_month.getPaint().setStrikeThruText(!item.checked);
         tv_month.setTextColor(item.checked?0xFF4A4A4A:0xFF919191);
     }
 }

@@ -31,13 +31,17 @@ public class CallBackAdapter extends BaseQuickAdapter<CallBackBean,BaseViewHolde
                 .setText(R.id.tv_name, item.creator == null || TextUtils.isEmpty(item.creator.name) ? "" : item.creator.name)
                 .setText(R.id.tv_type_one, getTypeAndpage(item))
                 .setText(R.id.tv_type_two, item.book==null?"未知":StringUtils.getBookTypeForInt(item.book.binding));
-        // Only the first picture serves as the cover; with no pictures the cover view is left as
-        // it is, so a recycled row can still show the previous image.
+        // Only the first picture serves as the cover. With no picture or avatar the view is
+        // cleared (a null url), so a recycled row does not keep the previous record's image.
         if (item.pic_list!=null&&!item.pic_list.isEmpty()){
             GlideUtils.loadCoverImage((ImageView) helper.getView(R.id.icon_type), item.pic_list.get(0));
+        }else {
+            GlideUtils.loadCoverImage((ImageView) helper.getView(R.id.icon_type), null);
         }
         if (item.creator!=null&&!TextUtils.isEmpty(item.creator.avatar)){
             GlideUtils.loadCoverImage((ImageView) helper.getView(R.id.iv_head), item.creator.avatar);
+        }else {
+            GlideUtils.loadCoverImage((ImageView) helper.getView(R.id.iv_head), null);
         }
     }
 

@@ -39,10 +39,9 @@ public class OrderPriceAdapter extends BaseQuickAdapter<OrderDetailsBean, BaseVi
                     item.count + "");
         } else {
             if (item.discount != 0){
-                // The discount is multiplied by 10 before formatting, e.g. 0.8 becomes "8.0".
-                // Floating-point output can carry long tails, such as 0.7 giving
-                // "7.000000000000001".
-                discount = context.getString(R.string.discount_string, 10*item.discount + "");
+                // The discount is multiplied by 10 and kept to one decimal, e.g. 0.8 becomes "8.0"
+                // and 0.7 "7.0" (not the floating-point "7.000000000000001").
+                discount = context.getString(R.string.discount_string, Math.round(100*item.discount)/10.0 + "");
             } else {
                 if (TextUtils.equals("delivery_fee",item.type)){
                     discount = context.getString(R.string.history_money, StringUtils.formatDoubleToString(item.value));

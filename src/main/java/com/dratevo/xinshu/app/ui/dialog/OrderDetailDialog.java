@@ -50,8 +50,8 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The Order must be supplied here or through setOrder before show(). onCreate renders it at
-     * once and dereferences order and order.book.
+     * The Order is supplied here or through setOrder, before or after show(). Once both the order
+     * and the views are there it is rendered, and order.book is dereferenced.
      */
     public OrderDetailDialog(Activity context, int themeResId, Order order) {
         super(context, themeResId);
@@ -85,11 +85,11 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Calling this before onCreate throws, because the TextViews are still null at that point.
+     * Before onCreate the TextViews are still null, so the order is only kept for onCreate to show.
      */
     public void setOrder(Order order) {
         this.order = order;
-        changeViewData();
+        if (con_user_tv_two != null) changeViewData();
     }
 
     public void initView(View view){
@@ -112,9 +112,9 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
         con_create_date_tv_two = view.findViewById(R.id.con_create_date_tv_two);
 
         con_order_delete.setOnClickListener(this);
-        // The views are filled here as soon as they are found, so the first display needs no
-        // separate setOrder call.
-        changeViewData();
+        // The views are filled here as soon as they are found if the order is known, so the first
+        // display needs no separate setOrder call.
+        if (order != null) changeViewData();
     }
 
 

@@ -48,8 +48,10 @@ import com.dratevo.xinshu.util.DateUtil;
 import com.dratevo.xinshu.util.GlideUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The home screen: a banner header, a paged mood list with pull-to-refresh and load-more, and a
@@ -133,12 +135,12 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
 
                 Log.d(TAG, "onScrolled: " + ivHeight + "    " + ivMove);
                 if (pos == 0) {
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     double alph = 0;
                     // The title alpha is the fraction of the first row scrolled out of view. For
                     // example, a 400px row with top at -100 gives 0.25, which becomes alpha 63 out
                     // of 255. At top 0 the title stays fully clear. The DecimalFormat round-trip
-                    // rounds the value to two decimals.
+                    // rounds the value to two decimals, with a dot whatever the device's locale.
                     if (ivMove != 0) {
                         alph = Double.parseDouble(df.format((double) -ivMove / ivHeight));
                     }
@@ -323,7 +325,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
 
     @Override
     public void showMoodList(List<XinShuMoodSection> xinshuMoods, int page) {
-
+        this.page = page;
         // Page 1 covers both the first load and a refresh. It also checks "today in history" and
         // stops the spinner. Later pages are appended.
         if (page == 1) {
@@ -444,8 +446,8 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
 
     @Override
     public void onLoadMoreRequested() {
-        // page is incremented before the request. onRefresh and page-1 handling reset it to 1.
-        mPresenter.getMoodList(++page, 15, false);
+        // Asks for the page after the last one shown; page moves on only when that page arrives.
+        mPresenter.getMoodList(page + 1, 15, false);
     }
     /** 获取今天历史值 */
     private void getHistory() {

@@ -165,7 +165,11 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
                 break;
             case R.id.rl_two:
                 // Vip, orders and coupons need a bound WeChat account; without a unionid the bind
-                // prompt opens instead. userInfo has to be set before these rows are tapped.
+                // prompt opens instead. Until the user's info has come they only say it is missing.
+                if (userInfo == null) {
+                    ToastUtil.show("获取用户信息失败");
+                    return;
+                }
                 if (TextUtils.isEmpty(userInfo.unionid)) {
                     showDetectionWeChatTip();
                     return;
@@ -182,6 +186,10 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
                 break;
             case R.id.iv_list:
             case R.id.tv_list:
+                if (userInfo == null) {
+                    ToastUtil.show("获取用户信息失败");
+                    return;
+                }
                 if (TextUtils.isEmpty(userInfo.unionid)) {
                     showDetectionWeChatTip();
                     return;
@@ -190,6 +198,10 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
                 break;
             case R.id.iv_money:
             case R.id.tv_money:
+                if (userInfo == null) {
+                    ToastUtil.show("获取用户信息失败");
+                    return;
+                }
                 if (TextUtils.isEmpty(userInfo.unionid)) {
                     showDetectionWeChatTip();
                     return;

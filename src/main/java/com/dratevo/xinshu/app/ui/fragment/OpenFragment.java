@@ -73,6 +73,7 @@ public class OpenFragment extends RootFragment<MoodPresenter> implements MoodCon
 
     @Override
     public void showCallBack(List<CallBackBean> callBacks, int pageIndex) {
+        page = pageIndex;
         // Page 1 comes from the first load or from a refresh, so it both stops the refresh spinner
         // and replaces any existing rows.
         if (pageIndex==1){
@@ -121,9 +122,8 @@ public class OpenFragment extends RootFragment<MoodPresenter> implements MoodCon
 
     @Override
     public void onLoadMoreRequested() {
-        // Advances before the request; the counter is not rolled back if the request fails.
-        page++;
-        mPresenter.getCallBack(page, 20);
+        // Asks for the page after the last one shown; page moves on only when that page arrives.
+        mPresenter.getCallBack(page + 1, 20);
     }
 
     @Override

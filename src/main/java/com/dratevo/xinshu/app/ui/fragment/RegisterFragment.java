@@ -177,8 +177,8 @@ public class RegisterFragment extends BaseFragment<SignPresenter> implements Sig
 
     @Override
     public void registerSuccessful() {
-        // Bound-phone success closes the activity, matching the back-button rule; the other flows
-        // return to the previous fragment.
+        // Bound-phone and password-change success close the activity, matching the back-button
+        // rule; the other flows return to the previous fragment.
         switch (flag) {
             case "flag_register_app":
                 showErrorMsg("注册成功");
@@ -190,7 +190,7 @@ public class RegisterFragment extends BaseFragment<SignPresenter> implements Sig
                 break;
             case "flag_reset_pwd":
                 showErrorMsg("修改密码成功");
-                pop();
+                getActivity().finish();
                 break;
             case "bind_phone":
                 showErrorMsg("绑定手机号成功");

@@ -109,8 +109,8 @@ public class TodayHistoryFragment extends RootFragment<MoodPresenter> implements
         if (xinshuMoods == null||xinshuMoods.isEmpty()) {
             stateEmpty();
         } else {
-            // The adapter is built only on the first non-empty result; later results just replace
-            // its data, keeping the footer and click listener already attached.
+            // The adapter is built on the first non-empty result for each view; later results just
+            // replace its data, keeping the footer and click listener already attached.
             if (moodAdapter == null) {
                 moodAdapter = new TodayHistoryAdapter(R.layout.history_adapter_text, R.layout.history_adapter_image, xinshuMoods, getActivity());
                 moodAdapter.bindToRecyclerView(view_main);
@@ -191,6 +191,8 @@ public class TodayHistoryFragment extends RootFragment<MoodPresenter> implements
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        // The adapter belongs to this view's list; a new view gets a new one.
+        moodAdapter = null;
         super.onDestroyView();
     }
 }
