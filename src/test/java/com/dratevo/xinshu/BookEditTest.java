@@ -145,8 +145,8 @@ public class BookEditTest extends AppTestCase {
         return (AndroidToJS) web(detail).getJavascriptInterface("wxs");
     }
 
-    private static View directory(BookDetailActivity detail) {
-        click(detail.findViewById(R.id.con_order_list));
+    private static View directory(Activity a, int button) {
+        click(a.findViewById(button));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderListDialog && ShadowDialog.getLatestDialog().isShowing());
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         layout(root);
@@ -173,7 +173,7 @@ public class BookEditTest extends AppTestCase {
         assertTrue(page, page.startsWith("https://dratevo.com/book/"));
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
 
-        tap(directory(detail), "3月");
+        tap(directory(detail, R.id.con_order_list), "3月");
         assertTrue(web(detail).getLastLoadedUrl().startsWith("https://bookhost.example/book/month/201903?code="));
         wxs(detail).editMonth("", "");
         assertEquals("201903", started().getBundleExtra("Bundle").getString("book_date"));
@@ -228,6 +228,36 @@ public class BookEditTest extends AppTestCase {
         click(month.findViewById(R.id.con_book_bus));
         reply(detail, month);
         assertTrue(web(detail).getLastLoadedUrl().contains("/book/month/201901?code="));
+    }
+
+    @Test
+    public void batchDeleteLeavesRowsEditableAndBinOpensOnEmptyMonth() {
+        BookDetailActivity detail = openBook("13900000011");
+        BookMonthContentActivity month = openMonth(detail);
+        click(month.findViewById(R.id.tv_select));
+        row(month.getWindow().getDecorView(), R.id.view_main, 0).performClick();
+        click(month.findViewById(R.id.tv_delete));
+        waitForToast("删除成功");
+        row(month, 0, R.id.con_right).performClick();
+        waitFor(() -> items(month).isEmpty());
+        wxs(detail).editMonth("201901", "");
+        BookMonthContentActivity empty = next(BookMonthContentActivity.class);
+        waitFor(() -> items(empty) != null);
+        click(empty.findViewById(R.id.con_book_style));
+        waitFor(() -> items(empty).size() == 2 && items(empty).get(0).item_type == 2);
+    }
+
+    @Test
+    public void switchingMonthDropsTheRowBeingEdited() {
+        BookDetailActivity detail = openBook("13900000012");
+        long id = items(openMonth(detail)).get(1).id;
+        wxs(detail).editMonth("201901", "" + id);
+        BookMonthContentActivity month = next(BookMonthContentActivity.class);
+        waitFor(() -> items(month) != null && items(month).size() == 2 && items(month).get(1).item_type == 3);
+        tap(directory(month, R.id.con_book_editor), "5月");
+        waitFor(() -> items(month).size() == 1);
+        row(month, 0, R.id.con_left).performClick();
+        assertEquals(3, items(month).get(0).item_type);
     }
 
     @Test
@@ -321,7 +351,7 @@ public class BookEditTest extends AppTestCase {
             click(change.findViewById(R.id.con_book_bus));
             reply(detail, change);
             waitFor(() -> detail.getBookInfo().pages == expected);
-            View march = find(directory(detail), "3月");
+            View march = find(directory(detail, R.id.con_order_list), "3月");
             assertEquals(expected < pages, (((TextView) march).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
             ShadowDialog.getLatestDialog().dismiss();
         }

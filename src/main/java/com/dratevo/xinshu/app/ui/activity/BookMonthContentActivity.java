@@ -392,10 +392,11 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
     }
 
     /**
-     * Sets every row's check flag and switches every row to the given type, except type 4 rows,
-     * which keep type 4.
+     * Sets every row's check flag and the select-all flag, and switches every row to the given
+     * type, except type 4 rows, which keep type 4.
      */
     private void changeListData(boolean b, int type) {
+        isSelectAll = b;
         if (adapter != null) {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).check = b;
@@ -805,6 +806,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
 
     @Override
     public void showMonthContent(BookForMonthListBean bean) {
+        editPosition = -1;
         if (bean.items == null || bean.items.isEmpty()) {
             if (adapter == null) {
                 bindAdapter(new ArrayList<BookForMonthItemBean>());
@@ -813,12 +815,10 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
             }
         } else {
             stateMain();
-            if (!isDelete) {
-                if (cloneData == null) {
-                    cloneData = new ArrayList<>();
-                } else {
-                    cloneData.clear();
-                }
+            if (cloneData == null) {
+                cloneData = new ArrayList<>();
+            } else if (!isDelete) {
+                cloneData.clear();
             }
             for (int i = 0; i < bean.items.size(); i++) {
                 // The row type drives the adapter layout and click handling: 1 is a normal item, 2
@@ -843,11 +843,12 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
             } else {
                 adapter.setNewData(bean.items);
             }
-            // selectPosition is never reset to -1 after use. Every later non-empty load scrolls to
-            // that index again and calls editData on whatever item is there.
+            // selectPosition is reset after use, so a later load of another list does not edit
+            // whatever item sits at that index.
             if (selectPosition > -1) {
                 view_main.getLayoutManager().scrollToPosition(selectPosition);
                 editData(adapter.getItem(selectPosition), selectPosition);
+                selectPosition = -1;
             }
 
         }
@@ -884,6 +885,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                 }
                 adapter.setNewData(list);
                 changeTopView(1);
+                changeListData(false, 1);
             }
             deletePosition = -1;
             ToastUtil.show("删除成功");
