@@ -372,15 +372,24 @@ public class MoneyTest extends AppTestCase {
         waitFor(() -> "12.65".equals(text(man, R.id.tv_money)));
         assertEquals("粉丝 3人", text(man, R.id.tv_fans_count));
         click(man, R.id.con_fans);
-        RecyclerView fans = next(MyFansActivity.class).findViewById(R.id.view_main);
+        MyFansActivity fansScreen = next(MyFansActivity.class);
+        RecyclerView fans = fansScreen.findViewById(R.id.view_main);
         waitFor(() -> size(fans) == 3);
         assertEquals("订单 3单 已下单", text(row(fans, 0), R.id.tv_order_count) + " " + text(row(fans, 1), R.id.tv_use));
+        // a load-more that finds no further page keeps the rows shown
+        fansScreen.onLoadMoreRequested();
+        waitFor(() -> fans.getVisibility() == View.VISIBLE);
+        assertEquals(3, size(fans));
         click(man, R.id.con_fans_order);
-        RecyclerView packs = next(MyFansOrderActivity.class).findViewById(R.id.view_main);
+        MyFansOrderActivity packsScreen = next(MyFansOrderActivity.class);
+        RecyclerView packs = packsScreen.findViewById(R.id.view_main);
         waitFor(() -> size(packs) == 3);
         assertEquals("可提现", text(row(packs, 1), R.id.tv_use));
         click(row(packs, 1), R.id.tv_use);
         waitFor(() -> "提现中".equals(text(row(packs, 1), R.id.tv_use)));
+        packsScreen.onLoadMoreRequested();
+        waitFor(() -> packs.getVisibility() == View.VISIBLE);
+        assertEquals(3, size(packs));
         SpokesManActivity after = open(SpokesManActivity.class);
         waitFor(() -> "5.80".equals(text(after, R.id.tv_money)));
     }

@@ -120,8 +120,10 @@ public class OtherTest extends AppTestCase {
         String cookie = CookieManager.getInstance().getCookie(link);
         assertTrue(cookie + " / " + token, cookie.contains("wxbook.token=" + token));
 
-        // a long press on a picture saves it into the pictures folder
+        // a long press on a picture, plain or in a link, saves it into the pictures folder
         byte[] png = read(web.getResources().openRawResource(R.mipmap.about_app_message));
+        page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, upload(png)));
+        assertTrue(page.getOnLongClickListener().onLongClick(webView));
         page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, upload(png)));
         assertTrue(page.getOnLongClickListener().onLongClick(webView));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go).performClick();

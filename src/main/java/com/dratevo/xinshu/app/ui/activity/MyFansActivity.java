@@ -116,8 +116,8 @@ public class MyFansActivity extends RootActivity<OrderPresenter> implements Orde
     }
 
     /**
-     * An empty or null result always clears the list, even on a later page, so a load-more that
-     * returns nothing wipes the rows already shown.
+     * An empty or null first page clears the list; a load-more that returns nothing only ends
+     * loading, and the rows already shown stay.
      */
     @Override
     public void showFansList(List<FansDetail> fansDetailList) {
@@ -129,13 +129,19 @@ public class MyFansActivity extends RootActivity<OrderPresenter> implements Orde
             } else {
                 if (page == 1) {
                     fansListAdapter.setNewData(fansDetailList);
+                    if (fansDetailList.size() == 20) {
+                        fansListAdapter.setOnLoadMoreListener(this, view_main);
+                    }
                 } else {
                     fansListAdapter.addData(fansDetailList);
+                    fansListAdapter.loadMoreComplete();
                 }
             }
         } else {
             if (fansListAdapter == null) {
                 bindAdapter(new ArrayList<>());
+            } else if (page > 1) {
+                fansListAdapter.loadMoreEnd();
             } else {
                 fansListAdapter.setNewData(new ArrayList<>());
             }
@@ -153,8 +159,8 @@ public class MyFansActivity extends RootActivity<OrderPresenter> implements Orde
         fansListAdapter.addHeaderView(head_of_my_fans_list);
         fansListAdapter.setHeaderAndEmpty(true);
         fansListAdapter.setEmptyView(R.layout.view_empty);
-        // Load-more is only turned on when the first page comes back full, at exactly 20 items. If
-        // the first page is short or empty, later refreshes never turn it on.
+        // Load-more is turned on here when the first page comes back full, at exactly 20 items;
+        // showFansList turns it on for a full refreshed page.
         if (fansDetailList.size() == 20) {
             fansListAdapter.setOnLoadMoreListener(this, view_main);
         }

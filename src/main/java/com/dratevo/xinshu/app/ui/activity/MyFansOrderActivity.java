@@ -44,7 +44,7 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
     private FansOrderListAdapter fansListAdapter;
     private PopupwindowTip popupwindowTip;
     private int page;
-    private int click_pos;
+    private RedpackDetail click_item;
 
     public static void startActivity(Activity context) {
         Intent intent = new Intent(context, MyFansOrderActivity.class);
@@ -121,13 +121,13 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
     }
 
     /**
-     * Unlike the fans list, every later page sets the load-more state itself: a full page of 20
-     * keeps loading on, and a shorter page ends it.
+     * Every page sets the load-more state itself: a full page of 20 keeps loading on, and a
+     * shorter or empty later page ends it.
      */
     @Override
     public void showFansOrderList(List<RedpackDetail> fansDetailList) {
         swipe_refresh.setRefreshing(false);
-        // A null or empty result clears the list on any page, including a load-more page.
+        // A null or empty first page clears the list; an empty load-more page only ends loading.
         if (fansDetailList != null && !fansDetailList.isEmpty()) {
             stateMain();
             if (fansListAdapter == null) {
@@ -136,6 +136,7 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
                 if (page == 1) {
                     fansListAdapter.setNewData(fansDetailList);
                     if (fansDetailList.size() == 20) {
+                        fansListAdapter.setOnLoadMoreListener(this, view_main);
                         fansListAdapter.loadMoreComplete();
                     } else {
                         fansListAdapter.loadMoreEnd();
@@ -152,6 +153,8 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
         } else {
             if (fansListAdapter == null) {
                 bindAdapter(new ArrayList<>());
+            } else if (page > 1) {
+                fansListAdapter.loadMoreEnd();
             } else {
                 fansListAdapter.setNewData(new ArrayList<>());
             }
@@ -159,7 +162,8 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
     }
 
     /**
-     * Load-more is only turned on when the first page comes back full, at exactly 20 items.
+     * Here load-more is turned on only when the first page comes back full, at exactly 20 items;
+     * showFansOrderList turns it on for a full refreshed page.
      */
     private void bindAdapter(List<RedpackDetail> fansDetailList) {
         fansListAdapter = new FansOrderListAdapter(fansDetailList);
@@ -172,11 +176,10 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_use:
-                        // The position is remembered so that showMymoney can mark the same row
-                        // once the withdrawal result comes back.
-                        click_pos = position;
-                        // the adapter's current data, which may have been replaced by a refresh
-                        mPresenter.getMyMoney(fansListAdapter.getItem(position).redpack_no);
+                        // The row is remembered so that showMymoney can mark the same row once
+                        // the withdrawal result comes back, even if a refresh replaced the list.
+                        click_item = fansListAdapter.getItem(position);
+                        mPresenter.getMyMoney(click_item.redpack_no);
                         break;
                 }
             }
@@ -226,9 +229,8 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
         if (spokesMan.errcode != 0) {
             ToastUtil.show("发起提现失败");
         } else {
-            // Marks the row at the remembered position with status "2". If the list was refreshed
-            // in the meantime, this can be a different row.
-            fansListAdapter.getItem(click_pos).status = "2";
+            // Marks the remembered row with status "2".
+            click_item.status = "2";
             fansListAdapter.notifyDataSetChanged();
         }
     }

@@ -75,6 +75,7 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
 
     @Override
     protected void initEventAndData() {
+        swipe_refresh.setOnRefreshListener(this);
         page = 1;
         mPresenter.getMessageList("android", page, 20);
     }
@@ -114,7 +115,7 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
     }
 
     /**
-     * With data: it fills page 1 and records its first id, or it inserts later pages. With no
+     * With data: it fills page 1 and records its first id, or it appends later pages. With no
      * data, only page 1 changes the screen, showing the empty view; an empty later page is left to
      * loadMoreEnd.
      */
@@ -129,9 +130,8 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
                     setMessageId(messageBeans.get(0));
                     balanceListAdapter.setNewData(messageBeans);
                 } else {
-                    // Later pages are inserted at position 0, so they appear above the items
-                    // already shown.
-                    balanceListAdapter.addData(0, messageBeans);
+                    // Later pages hold older messages, so they go below the items already shown.
+                    balanceListAdapter.addData(messageBeans);
                 }
             }
         } else {
@@ -149,11 +149,9 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
     }
 
     /**
-     * One-time setup, run on the first non-empty or first empty result. The refresh listener is
-     * attached here, so pull-to-refresh does nothing before the first response arrives.
+     * One-time setup, run on the first non-empty or first empty result.
      */
     private void crecatAdapter(List<MessageBean> messageBeans) {
-        swipe_refresh.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         balanceListAdapter = new MessageListAdapter(messageBeans, this);
 
@@ -177,11 +175,6 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
         });
 
         recyclerView.setAdapter(balanceListAdapter);
-        // Load-more is enabled only when the first batch is exactly 20, e.g. 12 items means there
-        // is no next page.
-        if (messageBeans.size() == 20) {
-            balanceListAdapter.setOnLoadMoreListener(this, recyclerView);
-        }
     }
 
     @Override
@@ -196,9 +189,13 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
                 balanceListAdapter.loadMoreEnd();
             }
         }
-        // fliterData throws if messageBeans is null or any message lacks body.notification, even
-        // though the check above allows null.
+        // fliterData needs a list; the presenter never passes null.
         bindAdapter(fliterData(messageBeans));
+        // Load-more is enabled when the first page comes back with exactly 20 items before
+        // filtering, e.g. 12 items means there is no next page.
+        if (page == 1 && messageBeans.size() == 20) {
+            balanceListAdapter.setOnLoadMoreListener(this, recyclerView);
+        }
     }
 
     @Override
@@ -208,8 +205,8 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
             balanceListAdapter.loadMoreComplete();
             balanceListAdapter.loadMoreFail();
             // The index is rolled back only when an adapter exists, so a retried load-more asks
-            // for the same page again.
-            page = page - 1;
+            // for the same page again; a failed refresh keeps page 1.
+            page = Math.max(1, page - 1);
         }
     }
 
@@ -221,7 +218,7 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
         // Requires a non-null list; the result is a new list, and the input is not modified.
         for (int i = 0; i < messageBeans.size(); i++) {
             MessageBean messagemBean = messageBeans.get(i);
-            if (messagemBean.body.notification.android != null) {
+            if (messagemBean.body != null && messagemBean.body.notification != null && messagemBean.body.notification.android != null) {
                 newMessageBeans.add(messagemBean);
             }
         }

@@ -288,11 +288,13 @@ public class UpBalanceActivity extends BaseActivity<MoneyPresenter> implements M
             String string = list.get(i);
             if (string.contains("<")) {
                 try {
-                    // Removes the first two tag-like "<...>" spans, one per line. If "<" is
-                    // present with no ">" after it, substring throws and the catch keeps the raw
-                    // line without its line breaks.
+                    // Removes the first two tag-like "<...>" spans, one per line; a line with one
+                    // span loses just that one. If "<" is present with no ">" after it, substring
+                    // throws and the catch keeps the raw line without its line breaks.
                     string = string.replace(string.substring(string.indexOf("<"), string.indexOf(">") + 1), "");
-                    string = string.replace(string.substring(string.indexOf("<"), string.indexOf(">") + 1), "");
+                    if (string.contains("<")) {
+                        string = string.replace(string.substring(string.indexOf("<"), string.indexOf(">") + 1), "");
+                    }
                     string = string.replace("\n", "");
                     // Items are numbered from 1 in server order, for example "1.text".
                     tipList.add((i + 1) + "." + string);

@@ -97,7 +97,7 @@ public class VipShowActivity extends RootActivity<OrderPresenter> implements Ord
         tv_discount.setText(getString(R.string.discount_string, String.valueOf(gradeBean.discount * 10.0)));
         tv_add.setText(getString(R.string.sum_money, StringUtils.formatDoubleToString(userInfo.paid_money_sum)));
         if (gradeBean.grade != 5) {
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; data != null && i < data.size(); i++) {
                 if (data.get(i).grade - gradeBean.grade == 1) {
                     tv_count.setText(getString(R.string.next_grade_money, StringUtils.formatDoubleToString(data.get(i).sum - userInfo.paid_money_sum), String.valueOf(data.get(i).discount * 10.0)));
                     break;
