@@ -174,7 +174,8 @@ public class BookEditTest extends AppTestCase {
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie(page)).contains("wxbook.token=" + token));
 
         tap(directory(detail), "3月");
-        assertTrue(web(detail).getLastLoadedUrl().startsWith("https://bookhost.example/book/month/201903?code="));
+        String month = web(detail).getLastLoadedUrl();
+        assertTrue(month.startsWith("https://bookhost.example/book/month/201903?code="));
         wxs(detail).editMonth("", "");
         assertEquals("201903", started().getBundleExtra("Bundle").getString("book_date"));
         wxs(detail).designBook(2);
@@ -187,6 +188,10 @@ public class BookEditTest extends AppTestCase {
                         + detail.getBookInfo().getBookUserId() + "\",\"deleted_months\":[\"201903\"]}")).build()).execute().close();
         wxs(detail).refresh();
         waitFor(() -> text(detail, R.id.title).endsWith("（38页）"));
+
+        OrderBook book = detail.getBookInfo();
+        BookDetailActivity.start(detail, book.book_type, book.title, book.getBookUserId(), month, book.id + "", book.source_type_id, false);
+        assertEquals(month, web(next(BookDetailActivity.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -308,6 +313,12 @@ public class BookEditTest extends AppTestCase {
         click(preface.findViewById(R.id.tv_save));
         reply(detail, preface);
         waitFor(() -> "这是我们的一年#signature#小林".equals(detail.getBookInfo().preface));
+
+        AddBookMessageActivity.startActivityFResult(detail, 1, detail.getBookInfo(), "recommended");
+        AddBookMessageActivity recommended = next(AddBookMessageActivity.class);
+        layout(recommended.getWindow().getDecorView());
+        ((EditText) recommended.findViewById(R.id.edit_name)).setText("好");
+        assertEquals("", text(recommended, R.id.edit_name));
     }
 
     @Test
@@ -315,8 +326,12 @@ public class BookEditTest extends AppTestCase {
         BookDetailActivity detail = openBook("13900000005");
         long pages = detail.getBookInfo().pages;
         for (long expected : new long[]{pages - 4, pages}) {
-            click(detail.findViewById(R.id.con_book_date));
-            ChangeBookContentTimeActivity change = next(ChangeBookContentTimeActivity.class);
+            ChangeBookContentTimeActivity change;
+            synchronized (server) { // the directory is still on its way when save is tapped
+                click(detail.findViewById(R.id.con_book_date));
+                change = next(ChangeBookContentTimeActivity.class);
+                click(change.findViewById(R.id.con_book_bus));
+            }
             tap(row(change.getWindow().getDecorView(), R.id.view_main, 0), "3月");
             click(change.findViewById(R.id.con_book_bus));
             reply(detail, change);
@@ -384,8 +399,12 @@ public class BookEditTest extends AppTestCase {
     @Test
     public void recommendationsAreChosenAndSaved() {
         BookDetailActivity detail = openBook("13900000008");
-        wxs(detail).editRecommend();
-        SetRecommendMessageActivity recommend = next(SetRecommendMessageActivity.class);
+        SetRecommendMessageActivity recommend;
+        synchronized (server) { // the recommendations are still on their way when save is tapped
+            wxs(detail).editRecommend();
+            recommend = next(SetRecommendMessageActivity.class);
+            click(recommend.findViewById(R.id.tv_save));
+        }
         row(recommend.getWindow().getDecorView(), R.id.all_recommend, 1).findViewById(R.id.tv_button).performClick();
         click(recommend.findViewById(R.id.tv_share));
         ShareBottomSheet sheet = (ShareBottomSheet) recommend.getSupportFragmentManager().findFragmentByTag("ShareBottomSheet");

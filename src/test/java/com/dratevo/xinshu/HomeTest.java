@@ -192,6 +192,26 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void diaryIsWrittenBeforeTheBookListArrives() {
+        token = signIn("13900000008", "pw0008", true);
+        openHome();
+        NewDiaryActivity diary;
+        synchronized (server) { // the book list is still on its way
+            row(list, 2).findViewById(R.id.today_content).performClick();
+            diary = next(NewDiaryActivity.class);
+            click(diary.findViewById(R.id.edit_name));
+            bookNameView(diary).performClick();
+            CheckBookActivity check = next(CheckBookActivity.class);
+            click(check.findViewById(R.id.tv_save));
+            reply(diary, check);
+            ((EditText) diary.findViewById(R.id.edit_name)).setText("先写下来");
+            diary.findViewById(R.id.tv_save).performClick();
+        }
+        reply(home, diary);
+        assertEquals("先写下来", sections().get(3).xinshuMood.text);
+    }
+
+    @Test
     public void moodOpensDetailAndPicture() {
         token = signIn("13900000003", "pw0003", true);
         openHome();

@@ -184,12 +184,10 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
                     edit_text_length.setText(getString(R.string.tv_length_tip, s.length(), maxLength));
                 }
                 // Only one character is removed per pass; the re-entered watcher keeps trimming
-                // the tail until the line count fits.
-                if (editText.getLineCount() > maxLineCount) {
+                // the tail until the line count fits. Empty text has nothing left to trim.
+                if (editText.getLineCount() > maxLineCount && editText.length() > 0) {
                     ToastUtil.shortShow("超过最大输入行数");
                     tv_line_length.setText(getString(R.string.tv_line_count_tip, maxLineCount, maxLineCount));
-                    // When the text is already empty, length - 1 is negative and subSequence
-                    // throws.
                     editText.setText(s.subSequence(0, editText.getText().length() - 1));
                     editText.setSelection(editText.getText().length());
                 } else {

@@ -222,7 +222,10 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
                 break;
             case "title":
             case "author":
-                // Uses the orderBook field, which showBookInfo may have replaced after loading.
+                // Uses the orderBook field, which showBookInfo may have replaced after loading;
+                // the saved title and author are put into it first.
+                orderBook.title = bookConverFragment.getBookTitle();
+                orderBook.author = bookConverFragment.getBookUserName();
                 BookDetailActivity.start(this, orderBook.book_type, orderBook.title, orderBook.getBookUserId(), StringUtils.getBookInfoWebUrl(this, orderBook), String.valueOf(orderBook.id), orderBook.source_type_id,true);
                 break;
         }

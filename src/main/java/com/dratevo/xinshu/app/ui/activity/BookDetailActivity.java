@@ -200,7 +200,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
         source_type_id = bundle.getString("source_type_id");
         book_id = bundle.getString("book_id");
         // book_url is set only for a new book, otherwise the URL goes to book_for_month_url. On
-        // first creation with isNewBook false, book_url stays null when the web view loads it.
+        // first creation with isNewBook false, the web view starts on that URL too.
         if (intent.getBooleanExtra("isNewBook", false)) {
             book_url = bundle.getString("book_url");
             if (TextUtils.equals("diarybook", bookType)) {
@@ -217,6 +217,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
             mPresenter.getBookInfo(bookInfoUrl, bookType, userId);
         } else {
             book_for_month_url = bundle.getString("book_url");
+            if (book_url == null) {
+                book_url = book_for_month_url;
+            }
         }
     }
 
@@ -440,14 +443,15 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
 
     /**
      * Always refreshes beanList, but shows the dialog only after the directory button set
-     * isShowDateDialog. The flag is never cleared, so later directory responses reopen the dialog
-     * too.
+     * isShowDateDialog. The flag is cleared once the dialog is shown, so later directory responses
+     * only refresh the list.
      */
     @Override
     public void show(JsonObject jsonObject) {
         Log.d(TAG, "show: " + jsonObject);
         beanList = json2Bean(jsonObject);
         if (isShowDateDialog && beanList != null && !beanList.isEmpty()) {
+            isShowDateDialog = false;
             if (directoryDialog == null) {
                 directoryDialog = new OrderListDialog(this, R.style.NormalDialogStyle, beanList, this);
             } else {

@@ -208,8 +208,11 @@ public class ChangeBookContentTimeActivity extends BaseActivity<BookDetailPresen
                 break;
 
             // Splits every month into kept ("has") and removed ("no") lists; checked months go to
-            // "no". Assumes the adapter exists, which show guarantees once data arrives.
+            // "no". Nothing is sent before show has bound the adapter with the directory.
             case R.id.con_book_bus:
+                if (adapter == null) {
+                    break;
+                }
                 String spath = getString(R.string.book_thanks_url, "https://bookstore.example");
                 List<BookListDateBean> data = adapter.getData();
                 List<String> has = new ArrayList<>();

@@ -150,6 +150,10 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                     setImageData(imageBeanArrayList);
                     break;
                 case 10001:
+                    // The chooser sends back no book when none was picked; the current one stays.
+                    if (intent.getParcelable("BookCaseItemBean") == null) {
+                        break;
+                    }
                     bookCaseItem = intent.getParcelable("BookCaseItemBean");
                     // The chosen book comes back as a fresh parcel, so it is re-marked as checked
                     // before its title is shown.
@@ -169,8 +173,8 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
         nickName = getIntent().getStringExtra("sp_nick_name");
         newBottomDialog();
         // The book list reply (showBookCaselist) is what first shows the bottom dialog and sets
-        // bookCaseItem. Save and the dialog's send-back both dereference bookCaseItem, so they
-        // assume this reply has arrived.
+        // bookCaseItem. Until it arrives bookCaseItem is null: save then leaves the book to the
+        // server's default, and the dialog's send-back opens the chooser without a list.
         mPresenter.getBook("moment_book");
         initRecycleView();
         // Passing true seeds year, month, day and the hour label from the current time, which
@@ -183,9 +187,9 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
         newDiaryBottomDialog.setSendBackListener(new NewDiaryBottomDialog.SendBackListener() {
             @Override
             public void sendBack() {
-                // The placeholder book made when the user has no books (isNull) opens the chooser
-                // with no list and no preselection.
-                if (bookCaseItem.isNull) {
+                // The placeholder book made when the user has no books (isNull), or no book yet,
+                // opens the chooser with no list and no preselection.
+                if (bookCaseItem == null || bookCaseItem.isNull) {
                     CheckBookActivity.startActivityForResult(NewDiaryActivity.this, null, 10001, null);
                 } else {
                     CheckBookActivity.startActivityForResult(NewDiaryActivity.this, bookCaseItemBeans, 10001, bookCaseItem);
@@ -256,7 +260,7 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                 String time = getString(R.string.time_format, year, month, day, tv_hour.getText().toString());
                 date = DateUtil.getLongForFormatTime(time, "yyyy-MM-dd HH:mm");
                 String monent_time = DateUtil.getCurrentDate(date);
-                String source_type_id = TextUtils.isEmpty(bookCaseItem.source_type_id) ? "" : bookCaseItem.source_type_id;
+                String source_type_id = bookCaseItem == null || TextUtils.isEmpty(bookCaseItem.source_type_id) ? "" : bookCaseItem.source_type_id;
                 ArrayList<ImageBean> imgList = new ArrayList<>();
                 // Only type-0 entries are real images. The type-1 add tile is filtered out before
                 // upload.
@@ -528,7 +532,9 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
             // The first book is selected by default.
             bookCaseItem = bookCaseItemBeans.get(0);
             bookCaseItem.checked = true;
-            newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
+            if (!newDiaryBottomDialog.isAdded()) {
+                newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
+            }
             newDiaryBottomDialog.setBookName(bookCaseItem.title);
         } else {
             bookCaseItemBeans = new ArrayList<>();
@@ -538,7 +544,9 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
             bookCaseItem.checked = true;
             bookCaseItem.isNull = true;
             bookCaseItem.title = nickName + "的日记书";
-            newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
+            if (!newDiaryBottomDialog.isAdded()) {
+                newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
+            }
             newDiaryBottomDialog.setBookName(bookCaseItem.title);
         }
     }

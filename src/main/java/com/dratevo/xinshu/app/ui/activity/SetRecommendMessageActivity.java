@@ -113,8 +113,10 @@ public class SetRecommendMessageActivity extends BaseActivity<BookDetailPresente
                 break;
             case R.id.tv_save:
                 // Sends the chosen list in its current on-screen order, so any drag reordering is
-                // what gets saved.
-                saveRecommendMessage(choose_adapter.getData());
+                // what gets saved. Before the lists are built there is nothing to save.
+                if (choose_adapter != null) {
+                    saveRecommendMessage(choose_adapter.getData());
+                }
                 break;
             case R.id.tv_share:
             // The share button and the empty-state button both share the same book.
