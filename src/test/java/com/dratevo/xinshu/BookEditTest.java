@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -40,6 +41,7 @@ import com.dratevo.xinshu.util.DateUtil;
 import com.dratevo.xinshu.widget.DatePickerPopWin;
 import com.dratevo.xinshu.widget.HourPickerPopWin;
 import com.dratevo.xinshu.widget.TimePickerPopWin;
+import com.dratevo.xinshu.widget.WheelView;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +60,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -165,6 +169,15 @@ public class BookEditTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Scrolls a picker wheel to this row and lets go, as a finger does. */
+    private static void spin(WheelView wheel, int row) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        wheel.layout(0, 0, 1080, wheel.getMeasuredHeight());
+        wheel.scrollTo(0, row * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     @Test
     public void bookDetailShowsPagesDirectoryAndBridge() throws Exception {
         BookDetailActivity detail = openBook("13900000001");
@@ -200,7 +213,9 @@ public class BookEditTest extends AppTestCase {
         assertEquals("2019-01-01 09:12", time(items(month).get(0).time));
         row(month, 0, R.id.line_date).performClick();
         TimePickerPopWin picker = (TimePickerPopWin) popup();
-        picker.dayLoopView.setSeletion(1);
+        spin(picker.dayLoopView, 1);
+        spin(picker.monthLoopView, 1);
+        spin(picker.monthLoopView, 0);
         picker.hourLoopView.setSeletion(18);
         picker.miniLoopView.setSeletion(5);
         picker.confirmBtn.performClick();
@@ -273,6 +288,7 @@ public class BookEditTest extends AppTestCase {
         ShowImageActivity preview = next(ShowImageActivity.class);
         assertEquals("2/2", text(preview, R.id.title));
         click(preview.findViewById(R.id.tv_delete));
+        assertEquals("1/1", text(preview, R.id.title));
         click(preview.findViewById(R.id.iv_back));
         reply(add, preview);
         assertEquals(2, data(root, R.id.recyclerView).size());

@@ -33,4 +33,10 @@ public class ImageShowAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return urlList.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is rebuilt on notifyDataSetChanged, so a removed entry does not stay shown.
+        return POSITION_NONE;
+    }
 }

@@ -96,12 +96,13 @@ public class ShowImageActivity extends BaseActivity implements ViewPager.OnPageC
                 if(urlList.size() > 1){
                     urlList.remove(select);
                     imageShowAdapter.notifyDataSetChanged();
-                    // Resetting the adapter forces the state pager to rebuild its fragments,
-                    // because notifyDataSetChanged alone does not drop pages already created.
+                    // Resetting the adapter starts the pager again from its first page.
                     viewPager.setAdapter(imageShowAdapter);
                     // Moves back one page after removal, e.g. deleting index 3 of 5 shows index 2;
-                    // deleting index 0 stays on index 0.
-                    viewPager.setCurrentItem(select == 0 ? 0 : select-1, true);
+                    // deleting index 0 stays on index 0. select is set here, as the pager does not
+                    // report a move to the page it already shows.
+                    select = select == 0 ? 0 : select-1;
+                    viewPager.setCurrentItem(select, true);
                     title.setText(getString(R.string.image_pos, select + 1, urlList.size()));
                 }else{
                     urlList.clear();

@@ -102,6 +102,10 @@ public class StringUtils {
     }
 
     public static String getCoverUrl(OrderBook bookEntry) {
+        // With no cover object there is nothing to draw, so no URL is given.
+        if (bookEntry == null || bookEntry.cover == null) {
+            return "";
+        }
         // With no cover picture, the URL carries only the name, title and author, plus a position
         // when both x and y are present.
         if (bookEntry != null && bookEntry.cover != null && TextUtils.isEmpty(bookEntry.cover.pic)) {

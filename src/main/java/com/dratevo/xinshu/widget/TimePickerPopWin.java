@@ -169,7 +169,9 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 
 			@Override
 			public void onSelected(int selectedIndex, String item) {
-				dayLoopView.setSeletion(selectedIndex - 2);
+				// Kept in dayPos, so a rebuild of the day list keeps the user's day.
+				dayPos = selectedIndex - 2;
+				dayLoopView.setSeletion(dayPos);
 			}
 		});
 
@@ -267,7 +269,8 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 			dayList.add(tempStr);
 		}
 		dayLoopView.setItems(dayList);
-		// dayPos keeps the day from the initial date and is reapplied after every rebuild.
+		// dayPos keeps the day from the initial date, or the one the user last chose, and is
+		// reapplied after every rebuild; the wheel clamps it to a shorter month.
 		dayLoopView.setSeletion(dayPos);
 
 	}
@@ -414,7 +417,8 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 		private String  hourdateChose;
 
 
-		private long  dayDateChose;
+		// -1 is "no date" for setSelectedDate, as when dateChose is not called.
+		private long  dayDateChose = -1;
 		
 		private OnDatePickedListener listener;
 		

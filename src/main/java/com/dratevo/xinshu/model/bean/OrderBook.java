@@ -99,7 +99,7 @@ public class OrderBook implements Parcelable, MultiItemEntity {
     // 根据书籍类型取不同用户的id
     public String getBookUserId(){
         String result = "";
-        switch (book_type) {
+        switch (book_type == null ? "" : book_type) {
             case "wxbook":
                 result = weixin_id;
                 break;

@@ -82,7 +82,7 @@ public class RecommendMessage implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Objects.hash accepts null fields, and the boolean is boxed before hashing.
-        return Objects.hash(comment, create_time, headimgurl, nickname, openid, isChecked);
+        // Objects.hash accepts null fields. isChecked is left out, as equals does not compare it.
+        return Objects.hash(comment, create_time, headimgurl, nickname, openid);
     }
 }

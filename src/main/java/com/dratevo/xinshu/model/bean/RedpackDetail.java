@@ -1,9 +1,12 @@
 package com.dratevo.xinshu.model.bean;
 
+import java.io.Serializable;
+
 /**
- * Plain fields for one red-packet record, with no parceling of its own.
+ * Plain fields for one red-packet record. Serializable so that Redpacks can write its list of
+ * records to a Parcel; from_user is Serializable too.
  */
-public class RedpackDetail {
+public class RedpackDetail implements Serializable {
 
     public String type;
     public UserInfo from_user;

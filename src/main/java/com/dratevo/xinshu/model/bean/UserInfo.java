@@ -3,10 +3,13 @@ package com.dratevo.xinshu.model.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable user profile with thirteen strings, three booleans, a double and two ints.
+ * Parcelable user profile with thirteen strings, three booleans, a double and two ints. Also
+ * Serializable, as RedpackDetail holds one.
  */
-public class UserInfo implements Parcelable {
+public class UserInfo implements Parcelable, Serializable {
     public String user_type;
     public String weixin_id;
     public String xinshu_user_id;
