@@ -159,6 +159,14 @@ public class AccountTest extends AppTestCase {
         form.findViewById(R.id.tv_send_code).performClick();
         waitForToast("手机号已注册");
         assertNull(server.lastCode("13800000014"));
+
+        type(form, R.id.et_phone, "13800000019");
+        form.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> server.lastCode("13800000019") != null);
+        type(form, R.id.et_code, "123456".equals(server.lastCode("13800000019")) ? "654321" : "123456");
+        type(form, R.id.et_pwd, "secret19");
+        form.findViewById(R.id.register_btn).performClick();
+        waitForToast("验证码错误");
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -269,6 +270,14 @@ public class BookEditTest extends AppTestCase {
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(add).receiveResult(started(), Activity.RESULT_OK, picked);
+        // a picture's cached copy is cleared before the save: the failure is shown
+        File copy = new File(((ImageBean) data(root, R.id.recyclerView).get(0)).src), aside = new File(copy + ".aside");
+        assertTrue(copy.renameTo(aside));
+        ShadowToast.reset();
+        click(add.findViewById(R.id.tv_save));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, add.findViewById(R.id.progressbar).getVisibility());
+        assertTrue(aside.renameTo(copy));
         row(root, R.id.recyclerView, 1).performClick();
         ShowImageActivity preview = next(ShowImageActivity.class);
         assertEquals("2/2", text(preview, R.id.title));

@@ -25,6 +25,7 @@ import com.dratevo.xinshu.app.ui.dialog.DetectionWechatDialog;
 import com.dratevo.xinshu.app.ui.fragment.HomeFragment;
 import com.dratevo.xinshu.image.ShowImageActivity;
 import com.dratevo.xinshu.model.bean.CouponsActivity;
+import com.dratevo.xinshu.model.bean.ImageBean;
 import com.dratevo.xinshu.model.bean.XinShuMoodSection;
 import com.dratevo.xinshu.model.prefs.ImplPreferencesHelper;
 import com.google.gson.JsonArray;
@@ -176,7 +177,15 @@ public class HomeTest extends AppTestCase {
         assertEquals("1/1", text(viewer, R.id.title));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.tv_delete).getVisibility());
 
+        // the picture's cached copy is cleared before the save: the failure is shown, nothing posted
+        File copy = new File(((ImageBean) ((BaseQuickAdapter) pics.getAdapter()).getData().get(0)).src), aside = new File(copy + ".aside");
+        assertTrue(copy.renameTo(aside));
+        ShadowToast.reset();
         diary.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, diary.findViewById(R.id.progressbar).getVisibility());
+        assertTrue(aside.renameTo(copy));
+        click(diary.findViewById(R.id.tv_save));
         reply(home, diary);
         assertEquals(1, sections().get(2).getItemType());
         assertEquals(5, sections().get(3).getItemType());

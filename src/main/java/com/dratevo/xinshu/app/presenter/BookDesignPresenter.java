@@ -226,7 +226,8 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
 
             @Override
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
-
+                view.showErrorMsg(msg);
+                view.stateError();
             }
         }).compress();
     }
@@ -258,6 +259,7 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
                     }
                 }).toList()
                 .toFlowable()
+                .compose(RxUtil.rxSchedulerHelper())
                 .flatMap(new Function<List<UpLoadImageBean>, Flowable<XinshuHttpResponse<ResponsBean>>>() {
                     @Override
                     public Flowable<XinshuHttpResponse<ResponsBean>> apply(List<UpLoadImageBean> upLoadImageBeans) throws Exception {
@@ -269,16 +271,15 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
                         bean.editable = book.cover.editable;
                         bean.src = upLoadImageBeans.get(0).url;
 
-                        // This runs inside the flatMap step, before the scheduler compose, so the
-                        // view may be called off the main thread.
+                        // This runs after the uploads' scheduler compose, so on the main thread.
                         view.showUploadImageUrl(bean);
                         // The same endpoint as editBookDesignInfo is reused to store the new cover
                         // parameters.
-                        return dataManager.setBookThanksMessage(url, StringUtils.getChangeConverParameter(bean, book,editKind));
+                        return dataManager.setBookThanksMessage(url, StringUtils.getChangeConverParameter(bean, book,editKind))
+                                .compose(RxUtil.rxSchedulerHelper());
 
                     }
                 })
-                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
                     @Override

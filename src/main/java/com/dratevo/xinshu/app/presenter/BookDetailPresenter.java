@@ -478,7 +478,8 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
 
             @Override
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
-
+                view.showErrorMsg(msg);
+                view.stateError();
             }
 
         }).compress();
@@ -506,6 +507,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                 })
                 .toList()
                 .toFlowable()
+                .compose(RxUtil.rxSchedulerHelper())
                 .flatMap(new Function<List<UpLoadImageBean>, Flowable<XinshuHttpResponse<AddMessageResponMan>>>() {
                     @Override
                     public Flowable<XinshuHttpResponse<AddMessageResponMan>> apply(List<UpLoadImageBean> upLoadImageBeanList) throws Exception {
@@ -516,18 +518,19 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                         // Only the action "add" builds a new message. Any other action is treated
                         // as an edit of msgs.msgs.get(0).
                         if (TextUtils.equals("add", msgs.action)) {
-                            return dataManager.editItemForMonth(getJsaonObjectForAdd(upLoadImageBeanList, msgs, bookType));
+                            return dataManager.editItemForMonth(getJsaonObjectForAdd(upLoadImageBeanList, msgs, bookType))
+                                    .compose(RxUtil.rxSchedulerHelper());
                         } else {
                             // add_pics_size receives the "WxH" strings and add_pics the URLs. This
                             // matches the fields getJsaonObjectForEdit reads, whatever the helper
                             // names suggest.
                             msgs.msgs.get(0).add_pics_size = getAddPicUrl(upLoadImageBeanList);
                             msgs.msgs.get(0).add_pics = getAddPicSize(upLoadImageBeanList);
-                            return dataManager.editItemForMonth(getJsaonObjectForEdit(msgs, bookType));
+                            return dataManager.editItemForMonth(getJsaonObjectForEdit(msgs, bookType))
+                                    .compose(RxUtil.rxSchedulerHelper());
                         }
                     }
                 })
-                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<AddMessageResponMan>(view) {
                     @Override

@@ -34,7 +34,8 @@ import javax.inject.Inject;
 
 /**
  * Presenter for payment, balance and order-price screens. Each request is registered with
- * addSubscribe so the base presenter can dispose it, and results go to the view only from onNext.
+ * addSubscribe so the base presenter can dispose it, and results go to the view only on the main
+ * thread.
  */
 public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements MoneyContract.Presenter {
     private static final String TAG = "MoneyPresenter";
@@ -74,7 +75,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                         messageBean.orderDetailPayBean = orderDetailPayBean.getData();
                         return messageBean;
                     }
-                }).flatMap(new Function<OrderMessageBean, Flowable<XinshuHttpResponse<OrderDetailPayBean>>>() {
+                }).compose(RxUtil.rxSchedulerHelper()).flatMap(new Function<OrderMessageBean, Flowable<XinshuHttpResponse<OrderDetailPayBean>>>() {
             @Override
             public Flowable<XinshuHttpResponse<OrderDetailPayBean>> apply(OrderMessageBean orderMessageBean)
                     throws Exception {
@@ -86,11 +87,12 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 String delivery = defaultsBean.delivery;
                 int binding = Integer.valueOf(defaultsBean.binding);
                 ((MoneyContract.View) view).showOrderNewMessage(orderMessageBean);
-                // This repeats the price query with the shipping address and defaults filled in. A
-                // null address bean throws here.
-                return dataManager.getOrderPrice(urlStr, payment_type, orderMessageBean.shipAddressBean.addr, "", delivery, binding, 0, 1, book.book_type);
+                // This repeats the price query with the shipping address and defaults filled in;
+                // with no address bean it goes without an address.
+                return dataManager.getOrderPrice(urlStr, payment_type, orderMessageBean.shipAddressBean == null ? "" : orderMessageBean.shipAddressBean.addr, "", delivery, binding, 0, 1, book.book_type)
+                        .compose(RxUtil.rxSchedulerHelper());
             }
-        }).compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult())
+        }).compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<OrderDetailPayBean>(view) {
                     @Override
                     public void onNext(OrderDetailPayBean orderDetailPayBean) {

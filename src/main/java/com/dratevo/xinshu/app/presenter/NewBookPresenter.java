@@ -200,7 +200,8 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
 
             @Override
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
-
+                view.showErrorMsg(msg);
+                view.stateError();
             }
         }).compress();
 

@@ -46,13 +46,12 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                 .subscribeWith(new CommonSubscriber<Orders>(view) {
                     @Override
                     public void onNext(Orders mResponseBody) {
-                        // On a non-zero errcode only the message is shown. The view is left in the
-                        // loading state.
                         if (mResponseBody.errcode ==0){
                             view.stateMain();
                             view.showOrders(mResponseBody);
 
                         }else {
+                            view.stateError();
                             view.showErrorMsg(mResponseBody.errmsg);
                         }
 

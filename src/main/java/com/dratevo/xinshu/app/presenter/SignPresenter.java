@@ -224,11 +224,10 @@ public class SignPresenter extends RxPresenter<SignContract.View> implements Sig
 
     @Override
     public void verifyCodeAndOther(String phone, String verify_code, String password, final String flag) {
-        // A response with a non-zero errcode is dropped, so the chain completes without calling
-        // onNext.
+        // A response with a non-zero errcode ends the chain with the server's message as an error.
         addSubscribe(dataManager.verifyPhoneAndCode(phone, verify_code)
-                .filter(verifyPhoneRegisteredXinshuHttpResponse -> verifyPhoneRegisteredXinshuHttpResponse.getErrcode() == 0)
-                .flatMap(verifyPhoneRegisteredXinshuHttpResponse -> {
+                .compose(RxUtil.handleResult())
+                .flatMap(verifyPhoneRegistered -> {
                     JsonObject param = new JsonObject();
                     param.addProperty("login_phone", phone);
                     param.addProperty("password", password);

@@ -278,7 +278,7 @@ public class NewOrderActivity extends BaseActivity<MoneyPresenter> implements Mo
     }
 
     /**
-     * Called off the main thread (inside the presenter's flatMap), so the views are set on it.
+     * Called inside the presenter's flatMap; the views are set on the main thread.
      */
     @Override
     public void showOrderNewMessage(final OrderMessageBean messageBean) {
