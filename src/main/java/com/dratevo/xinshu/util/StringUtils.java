@@ -108,7 +108,7 @@ public class StringUtils {
         }
         // With no cover picture, the URL carries only the name, title and author, plus a position
         // when both x and y are present.
-        if (bookEntry != null && bookEntry.cover != null && TextUtils.isEmpty(bookEntry.cover.pic)) {
+        if (TextUtils.isEmpty(bookEntry.cover.pic)) {
             // The position is sent only when x and y are both non-empty; one alone is ignored.
             if (!TextUtils.isEmpty(bookEntry.cover.x) && !TextUtils.isEmpty(bookEntry.cover.y)) {
                 return String.format("https://canvas.xinshu.me/generate/?name=%1$s&title=%2$s&author=%3$s&pic[posX]=%4$s&pic[posY]=%5$s&resize=640",
