@@ -79,8 +79,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String messageId) {
-        return httpHelper.getMessageForId(messageId);
+    public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String url) {
+        return httpHelper.getMessageForId(url);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class DataManager  implements  HttpHelper{
      * check on this result.
      */
     @Override
-    public Flowable<UpLoadImageBean> uploadToQbox(String token, MultipartBody.Part uploadfile) {
-        return httpHelper.uploadToQbox(token, uploadfile);
+    public Flowable<UpLoadImageBean> uploadToQbox(String url, MultipartBody.Part uploadfile) {
+        return httpHelper.uploadToQbox(url, uploadfile);
     }
 
     @Override
@@ -224,8 +224,8 @@ public class DataManager  implements  HttpHelper{
      * The body is a raw JsonObject, so callers parse the directory fields themselves.
      */
     @Override
-    public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String bookId) {
-        return httpHelper.getBookDirectory(bookId);
+    public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String url) {
+        return httpHelper.getBookDirectory(url);
     }
 
     @Override
@@ -234,13 +234,10 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String token, JsonObject mobile) {
-        return httpHelper.changeBookContentTime(token, mobile);
+    public Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject mobile) {
+        return httpHelper.changeBookContentTime(url, mobile);
     }
 
-    /**
-     * The first argument is passed through unchanged; HttpHelper names it orderId.
-     */
     @Override
     public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String month) {
         return httpHelper.getBookForMonth(url, month);
@@ -257,13 +254,13 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String messsage, JsonObject body) {
-        return httpHelper.setBookThanksMessage(messsage, body);
+    public Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String url, JsonObject body) {
+        return httpHelper.setBookThanksMessage(url, body);
     }
 
     @Override
-    public Flowable<RecommendBean> getBookRecommend(String bookId) {
-        return httpHelper.getBookRecommend( bookId);
+    public Flowable<RecommendBean> getBookRecommend(String url) {
+        return httpHelper.getBookRecommend( url);
     }
 
     /**
@@ -271,33 +268,33 @@ public class DataManager  implements  HttpHelper{
      * details, so the argument order must match that signature.
      */
     @Override
-    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String orderId, String id, String idDetails) {
-        return httpHelper.getBookInfo(orderId, id, idDetails);
+    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String id, String idDetails) {
+        return httpHelper.getBookInfo(url, id, idDetails);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookConverList(String orderId) {
-        return httpHelper.getBookConverList(orderId);
+    public Flowable<List<BookProductsBean>> getBookConverList(String url) {
+        return httpHelper.getBookConverList(url);
     }
 
     @Override
-    public Flowable<List<String>> getBookConverPic(String productsId) {
-        return httpHelper.getBookConverPic(productsId);
+    public Flowable<List<String>> getBookConverPic(String url) {
+        return httpHelper.getBookConverPic(url);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookProduct(String orderId) {
-        return httpHelper.getBookProduct(orderId);
+    public Flowable<List<BookProductsBean>> getBookProduct(String url) {
+        return httpHelper.getBookProduct(url);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookBackground(String orderId) {
-        return httpHelper.getBookBackground(orderId);
+    public Flowable<List<BookProductsBean>> getBookBackground(String url) {
+        return httpHelper.getBookBackground(url);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookInserts(String orderId) {
-        return httpHelper.getBookInserts(orderId);
+    public Flowable<List<BookProductsBean>> getBookInserts(String url) {
+        return httpHelper.getBookInserts(url);
     }
 
     @Override
@@ -386,18 +383,18 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse> deleteOrderForId(String payWay) {
-        return httpHelper.deleteOrderForId(payWay);
+    public Flowable<XinshuHttpResponse> deleteOrderForId(String url) {
+        return httpHelper.deleteOrderForId(url);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<WeiBoUserBean>> seachWeiboUser(String name) {
-        return httpHelper.seachWeiboUser(name);
+    public Flowable<XinshuHttpResponse<WeiBoUserBean>> seachWeiboUser(String url) {
+        return httpHelper.seachWeiboUser(url);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse> makeWeiboBook(String weiboId) {
-        return httpHelper.makeWeiboBook(weiboId);
+    public Flowable<XinshuHttpResponse> makeWeiboBook(String url) {
+        return httpHelper.makeWeiboBook(url);
     }
 
     @Override
@@ -411,8 +408,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String couponId) {
-        return httpHelper.getCouponDetails(couponId);
+    public Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String url) {
+        return httpHelper.getCouponDetails(url);
     }
 
 }

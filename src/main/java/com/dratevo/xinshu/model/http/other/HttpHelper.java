@@ -58,7 +58,7 @@ public interface HttpHelper {
      */
     public Flowable<XinshuHttpResponse< VerifyPhoneRegistered>> sendCode(JsonObject body);
     public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size, String messagetype);
-    public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String messageId);
+    public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String url);
     public Flowable<List<String>> getUpMoneyTip();
     public Flowable<XinshuHttpResponse<VerifyPhoneRegistered>> verifyPhone(String phoneNumber);
     public Flowable<XinshuHttpResponse<VerifyPhoneRegistered>> verifyPhoneAndCode(String phonenumber, String code);
@@ -89,9 +89,9 @@ public interface HttpHelper {
     public Flowable<XinshuHttpResponse<OrderBook>> addDiaryBook(JsonObject body);
     public Flowable<XinshuHttpResponse<WechatBean>> getWechat();
     /**
-     * Uploads one multipart part together with the given token.
+     * Uploads one multipart part to the given URL.
      */
-    public Flowable<UpLoadImageBean> uploadToQbox(String token, MultipartBody.Part uploadfile);
+    public Flowable<UpLoadImageBean> uploadToQbox(String url, MultipartBody.Part uploadfile);
     public Flowable<Orders> getOrders();
     public Flowable<SpokesManData> getSpokesMan();
     public  Flowable<XinshuHttpResponse<NewXinshuMood>> addDiary(JsonObject body);
@@ -101,30 +101,30 @@ public interface HttpHelper {
     public Flowable<SpokesMan> getMyMoney(String spokesManId);
     //我的发书记录
     public Flowable<Redpacks> getMyFansOrderInfo(int page, int size);
-    public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String orderId);
+    public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String url);
     public Flowable<XinshuHttpResponse<List<CouponsActivity>>> getCoupons();
     //调整书籍内容起始时间
-    Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String token, JsonObject mobile);
+    Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject mobile);
     /**
      * Both month queries take the same two arguments and return the same type.
      */
-    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String orderId, String month);
-    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String orderId, String month);
+    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String month);
+    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String month);
     Flowable<XinshuHttpResponse<AddMessageResponMan>> editItemForMonth(JsonObject body);
     // 发送感谢信
-    Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String message, JsonObject body);
+    Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String url, JsonObject body);
     //获取推荐
-    Flowable<RecommendBean> getBookRecommend(String bookId);
+    Flowable<RecommendBean> getBookRecommend(String url);
     /**
      * The parameter order here is Id, orderId, details; callers must pass values in this order.
      */
-    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String Id, String orderId, String details);
+    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String orderId, String details);
     //获取书籍封面
-    public Flowable<List<BookProductsBean>> getBookConverList(String orderId);
-    public Flowable<List<String>> getBookConverPic(String productsId);
-    public Flowable<List<BookProductsBean>> getBookProduct(String orderId);
-    public Flowable<List<BookProductsBean>> getBookBackground(String orderId);
-    public Flowable<List<BookProductsBean>> getBookInserts(String orderId);
+    public Flowable<List<BookProductsBean>> getBookConverList(String url);
+    public Flowable<List<String>> getBookConverPic(String url);
+    public Flowable<List<BookProductsBean>> getBookProduct(String url);
+    public Flowable<List<BookProductsBean>> getBookBackground(String url);
+    public Flowable<List<BookProductsBean>> getBookInserts(String url);
     public Flowable<XinshuHttpResponse<BalanceBean>> getUserBalance();
     public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> createUpTopOrder(JsonObject body);
     public Flowable<XinshuHttpResponse<PayInfoBean>> getPayDetailForUpBalance(String orderId, String payWay);
@@ -161,14 +161,14 @@ public interface HttpHelper {
     //获取 bannerImage
     public Flowable<BannerListBean> getBanner();
     //删除订单
-    public Flowable<XinshuHttpResponse> deleteOrderForId(@Url String payWay);
+    public Flowable<XinshuHttpResponse> deleteOrderForId(@Url String url);
     /****weibo 书籍******/
-    public Flowable<XinshuHttpResponse<WeiBoUserBean>> seachWeiboUser(String name);
+    public Flowable<XinshuHttpResponse<WeiBoUserBean>> seachWeiboUser(String url);
     //make weibo book
-    public Flowable<XinshuHttpResponse> makeWeiboBook(String weiboId);
+    public Flowable<XinshuHttpResponse> makeWeiboBook(String url);
     //书架上传
     public Flowable<XinshuHttpResponse> openShareBook(@Body JsonObject bookPayInfo);
     //优惠劵列表
     Flowable<XinshuHttpResponse<List<CouponsActivity>>> getCouponActivities();
-    Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String couponId);
+    Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String url);
 }

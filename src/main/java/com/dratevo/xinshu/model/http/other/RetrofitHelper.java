@@ -157,8 +157,8 @@ public class RetrofitHelper implements HttpHelper {
      * cannot rely on a common response code here.
      */
     @Override
-    public Flowable<UpLoadImageBean> uploadToQbox(String fileName, MultipartBody.Part reqBodyPart) {
-        return mXinshuApis.uploadToQbox(fileName,reqBodyPart);
+    public Flowable<UpLoadImageBean> uploadToQbox(String url, MultipartBody.Part reqBodyPart) {
+        return mXinshuApis.uploadToQbox(url,reqBodyPart);
     }
 
     /**
@@ -225,34 +225,34 @@ public class RetrofitHelper implements HttpHelper {
 
 
     @Override
-    public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String userId) {
-        return mXinshuApis.getBookDirectory(userId);
+    public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String url) {
+        return mXinshuApis.getBookDirectory(url);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String userId, JsonObject jsonObject) {
-        // Forwards to changeBCTP, and the user id and body are passed in the same order.
-        return mXinshuApis.changeBCTP(userId,jsonObject);
+    public Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject jsonObject) {
+        // Forwards to changeBCTP, and the URL and body are passed in the same order.
+        return mXinshuApis.changeBCTP(url,jsonObject);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String userId, String date) {
-        return mXinshuApis.getBookForMonth(userId,date);
+    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String date) {
+        return mXinshuApis.getBookForMonth(url,date);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String bookId, JsonObject jsonObject) {
-        return mXinshuApis.setBookThanksMessage(bookId,jsonObject);
+    public Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String url, JsonObject jsonObject) {
+        return mXinshuApis.setBookThanksMessage(url,jsonObject);
     }
 
     @Override
-    public Flowable<RecommendBean> getBookRecommend(String userId) {
-        return mXinshuApis.getBookRecommend(userId);
+    public Flowable<RecommendBean> getBookRecommend(String url) {
+        return mXinshuApis.getBookRecommend(url);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String userId, String date) {
-        return mXinshuApis.getBookDeleteForMonth(userId,date);
+    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String date) {
+        return mXinshuApis.getBookDeleteForMonth(url,date);
     }
 
     @Override
@@ -261,28 +261,28 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String userId, String month, String day) {
-        return mXinshuApis.getBookInfo(userId,month,day);
+    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String month, String day) {
+        return mXinshuApis.getBookInfo(url,month,day);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookConverList(String bookId) {
-        return mXinshuApis.getBookConver(bookId);
+    public Flowable<List<BookProductsBean>> getBookConverList(String url) {
+        return mXinshuApis.getBookConver(url);
     }
 
     @Override
-    public Flowable<List<String>> getBookConverPic(String fileName) {
-        return mXinshuApis.getBookConverPic(fileName);
+    public Flowable<List<String>> getBookConverPic(String url) {
+        return mXinshuApis.getBookConverPic(url);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookBackground(String fileName) {
-        return mXinshuApis.getBookBackground(fileName);
+    public Flowable<List<BookProductsBean>> getBookBackground(String url) {
+        return mXinshuApis.getBookBackground(url);
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookInserts(String fileName) {
-        return mXinshuApis.getBookInserts(fileName);
+    public Flowable<List<BookProductsBean>> getBookInserts(String url) {
+        return mXinshuApis.getBookInserts(url);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<List<BookProductsBean>> getBookProduct(String fileName) {
-        return mXinshuApis.getBookProduct(fileName);
+    public Flowable<List<BookProductsBean>> getBookProduct(String url) {
+        return mXinshuApis.getBookProduct(url);
     }
 
     /**
@@ -378,8 +378,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String id) {
-        return mXinshuApis.getMessageForId(id);
+    public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String url) {
+        return mXinshuApis.getMessageForId(url);
     }
 
     @Override
@@ -396,19 +396,19 @@ public class RetrofitHelper implements HttpHelper {
      * Raw response type, so callers get no typed body back after the delete.
      */
     @Override
-    public Flowable<XinshuHttpResponse> deleteOrderForId(String id) {
-        return mXinshuApis.deleteOrderForId(id);
+    public Flowable<XinshuHttpResponse> deleteOrderForId(String url) {
+        return mXinshuApis.deleteOrderForId(url);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<WeiBoUserBean>> seachWeiboUser(String nickName) {
-        return mXinshuApis.seachWeiboUser(nickName);
+    public Flowable<XinshuHttpResponse<WeiBoUserBean>> seachWeiboUser(String url) {
+        return mXinshuApis.seachWeiboUser(url);
     }
 
 
     @Override
-    public Flowable<XinshuHttpResponse> makeWeiboBook(String fUId) {
-        return mXinshuApis.makeWeiboBook(fUId);
+    public Flowable<XinshuHttpResponse> makeWeiboBook(String url) {
+        return mXinshuApis.makeWeiboBook(url);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String token) {
-        return mXinshuApis.getCouponDetails(token);
+    public Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String url) {
+        return mXinshuApis.getCouponDetails(url);
     }
 }
