@@ -71,11 +71,11 @@ public class DataManager  implements  HttpHelper{
     }
 
     /**
-     * Page, size and message type go through as given; paging rules are set by the helper.
+     * Page, size and platform go through as given; paging rules are set by the helper.
      */
     @Override
-    public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size, String messagetype) {
-        return httpHelper.getMessageList(page, size, messagetype);
+    public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size, String platform) {
+        return httpHelper.getMessageList(page, size, platform);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<XinshuToken>> registerByPhone(JsonObject bookPayInfo) {
-        return httpHelper.registerByPhone(bookPayInfo);
+    public Flowable<XinshuHttpResponse<XinshuToken>> registerByPhone(JsonObject jsonObject) {
+        return httpHelper.registerByPhone(jsonObject);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<List<XinshuMood>>> getTodayInHistory(String token) {
-        return httpHelper.getTodayInHistory(token);
+    public Flowable<XinshuHttpResponse<List<XinshuMood>>> getTodayInHistory(String date) {
+        return httpHelper.getTodayInHistory(date);
     }
 
     @Override
@@ -138,12 +138,9 @@ public class DataManager  implements  HttpHelper{
         return httpHelper.loginByPhone(jsonObject);
     }
 
-    /**
-     * The first argument is passed through unchanged; HttpHelper names it deviceType.
-     */
     @Override
-    public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByWeChat(String url, JsonObject body) {
-        return httpHelper.loginByWeChat(url, body);
+    public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByWeChat(String code, JsonObject body) {
+        return httpHelper.loginByWeChat(code, body);
     }
 
     @Override
@@ -157,8 +154,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<List<OrderBook>>> getBook(String orderId) {
-        return httpHelper.getBook(orderId);
+    public Flowable<XinshuHttpResponse<List<OrderBook>>> getBook(String bookType) {
+        return httpHelper.getBook(bookType);
     }
 
     @Override
@@ -191,8 +188,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<NewXinshuMood>> addDiary(JsonObject bookPayInfo) {
-        return httpHelper.addDiary(bookPayInfo);
+    public Flowable<XinshuHttpResponse<NewXinshuMood>> addDiary(JsonObject jsonObject) {
+        return httpHelper.addDiary(jsonObject);
     }
 
     @Override
@@ -201,8 +198,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<XinshuToken>> bindPhone(String phone, String smscode) {
-        return httpHelper.bindPhone(phone, smscode);
+    public Flowable<XinshuHttpResponse<XinshuToken>> bindPhone(String phone, String password) {
+        return httpHelper.bindPhone(phone, password);
     }
 
     @Override
@@ -211,8 +208,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<SpokesMan> getMyMoney(String spokesManId) {
-        return httpHelper.getMyMoney(spokesManId);
+    public Flowable<SpokesMan> getMyMoney(String redpacknos) {
+        return httpHelper.getMyMoney(redpacknos);
     }
 
     @Override
@@ -234,18 +231,18 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject mobile) {
-        return httpHelper.changeBookContentTime(url, mobile);
+    public Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject body) {
+        return httpHelper.changeBookContentTime(url, body);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String month) {
-        return httpHelper.getBookForMonth(url, month);
+    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String bookType) {
+        return httpHelper.getBookForMonth(url, bookType);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String month) {
-        return httpHelper.getBookDeleteForMonth(url, month);
+    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String bookType) {
+        return httpHelper.getBookDeleteForMonth(url, bookType);
     }
 
     @Override
@@ -264,12 +261,12 @@ public class DataManager  implements  HttpHelper{
     }
 
     /**
-     * Arguments go to the helper in the order received. HttpHelper names them Id, orderId,
-     * details, so the argument order must match that signature.
+     * Arguments go to the helper in the order received. HttpHelper names them url, bookType,
+     * sourceId, so the argument order must match that signature.
      */
     @Override
-    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String id, String idDetails) {
-        return httpHelper.getBookInfo(url, id, idDetails);
+    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String bookType, String sourceId) {
+        return httpHelper.getBookInfo(url, bookType, sourceId);
     }
 
     @Override
@@ -398,8 +395,8 @@ public class DataManager  implements  HttpHelper{
     }
 
     @Override
-    public Flowable<XinshuHttpResponse> openShareBook(JsonObject bookPayInfo) {
-        return httpHelper.openShareBook(bookPayInfo);
+    public Flowable<XinshuHttpResponse> openShareBook(JsonObject jsonObject) {
+        return httpHelper.openShareBook(jsonObject);
     }
 
     @Override

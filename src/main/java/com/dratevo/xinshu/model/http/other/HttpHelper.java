@@ -57,7 +57,7 @@ public interface HttpHelper {
      * directly have no common wrapper to check.
      */
     public Flowable<XinshuHttpResponse< VerifyPhoneRegistered>> sendCode(JsonObject body);
-    public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size, String messagetype);
+    public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size, String platform);
     public Flowable<XinshuHttpResponse<CreateUpTopOrderBean>> getMessageForId(String url);
     public Flowable<List<String>> getUpMoneyTip();
     public Flowable<XinshuHttpResponse<VerifyPhoneRegistered>> verifyPhone(String phoneNumber);
@@ -65,15 +65,12 @@ public interface HttpHelper {
     public Flowable<XinshuHttpResponse<XinshuToken>> registerByPhone(JsonObject body);
     public Flowable<XinshuHttpResponse<XinshuToken>> modifyPwd(JsonObject body);
     public Flowable<XinshuHttpResponse<XinshuToken>> resetPwd(JsonObject body);
-    public Flowable<XinshuHttpResponse<List<XinshuMood>>> getTodayInHistory(String todatsTime);
+    public Flowable<XinshuHttpResponse<List<XinshuMood>>> getTodayInHistory(String date);
     public Flowable<XinshuHttpResponse<GradeBeanData>> getGrade();
     public Flowable<XinshuHttpResponse<UserInfo>> getUserInfo();
     public Flowable<XinshuHttpResponse<List<XinshuMood>>> getState(int page, int limit);
     public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByPhone(JsonObject body);
-    /**
-     * The first parameter is deviceType here, while DataManager names it url.
-     */
-    public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByWeChat(String deviceType, JsonObject body);
+    public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByWeChat(String code, JsonObject body);
     //退出登陆
     Flowable<XinshuHttpResponse<VerifyPhoneRegistered>>  logoutApp(JsonObject jsonObject);
     //获取系统通知
@@ -82,10 +79,10 @@ public interface HttpHelper {
 
     /**
      * 获取订单
-     * @param orderId
+     * @param bookType
      * @return
      */
-    public Flowable<XinshuHttpResponse<List<OrderBook>>> getBook(String orderId);
+    public Flowable<XinshuHttpResponse<List<OrderBook>>> getBook(String bookType);
     public Flowable<XinshuHttpResponse<OrderBook>> addDiaryBook(JsonObject body);
     public Flowable<XinshuHttpResponse<WechatBean>> getWechat();
     /**
@@ -95,30 +92,30 @@ public interface HttpHelper {
     public Flowable<Orders> getOrders();
     public Flowable<SpokesManData> getSpokesMan();
     public  Flowable<XinshuHttpResponse<NewXinshuMood>> addDiary(JsonObject body);
-    public Flowable<XinshuHttpResponse<XinshuToken>> bindWx(String uionid);
-    public Flowable<XinshuHttpResponse<XinshuToken>> bindPhone(String phone, String smsCode);
+    public Flowable<XinshuHttpResponse<XinshuToken>> bindWx(String code);
+    public Flowable<XinshuHttpResponse<XinshuToken>> bindPhone(String phone, String password);
     public Flowable<FansInfo> getMyFansInfo(int page, int per_page);
-    public Flowable<SpokesMan> getMyMoney(String spokesManId);
+    public Flowable<SpokesMan> getMyMoney(String redpacknos);
     //我的发书记录
     public Flowable<Redpacks> getMyFansOrderInfo(int page, int size);
     public Flowable<XinshuHttpResponse<JsonObject>> getBookDirectory(String url);
     public Flowable<XinshuHttpResponse<List<CouponsActivity>>> getCoupons();
     //调整书籍内容起始时间
-    Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject mobile);
+    Flowable<XinshuHttpResponse<ChangeBookContentTimeRespons>> changeBookContentTime(String url, JsonObject body);
     /**
      * Both month queries take the same two arguments and return the same type.
      */
-    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String month);
-    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String month);
+    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String bookType);
+    Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String bookType);
     Flowable<XinshuHttpResponse<AddMessageResponMan>> editItemForMonth(JsonObject body);
     // 发送感谢信
     Flowable<XinshuHttpResponse<ResponsBean>> setBookThanksMessage(String url, JsonObject body);
     //获取推荐
     Flowable<RecommendBean> getBookRecommend(String url);
     /**
-     * The parameter order here is Id, orderId, details; callers must pass values in this order.
+     * The parameter order here is url, bookType, sourceId; callers must pass values in this order.
      */
-    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String orderId, String details);
+    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String bookType, String sourceId);
     //获取书籍封面
     public Flowable<List<BookProductsBean>> getBookConverList(String url);
     public Flowable<List<String>> getBookConverPic(String url);
@@ -167,7 +164,7 @@ public interface HttpHelper {
     //make weibo book
     public Flowable<XinshuHttpResponse> makeWeiboBook(String url);
     //书架上传
-    public Flowable<XinshuHttpResponse> openShareBook(@Body JsonObject bookPayInfo);
+    public Flowable<XinshuHttpResponse> openShareBook(@Body JsonObject body);
     //优惠劵列表
     Flowable<XinshuHttpResponse<List<CouponsActivity>>> getCouponActivities();
     Flowable<XinshuHttpResponse<CouponsActivity>> getCouponDetails(String url);

@@ -108,8 +108,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByWeChat(String token, JsonObject jsonObject) {
-        return mXinshuApis.loginByWeChat(token,jsonObject);
+    public Flowable<XinshuHttpResponse<XinshuTokenBean>> loginByWeChat(String code, JsonObject jsonObject) {
+        return mXinshuApis.loginByWeChat(code,jsonObject);
     }
 
     @Override
@@ -143,8 +143,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<List<OrderBook>>> getBook(String userId) {
-        return mXinshuApis.getBooks(userId);
+    public Flowable<XinshuHttpResponse<List<OrderBook>>> getBook(String bookType) {
+        return mXinshuApis.getBooks(bookType);
     }
 
     @Override
@@ -187,13 +187,13 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<XinshuToken>> bindPhone(String phoneNumber, String smsCode) {
-        return mXinshuApis.bindPhone(phoneNumber, smsCode);
+    public Flowable<XinshuHttpResponse<XinshuToken>> bindPhone(String phoneNumber, String password) {
+        return mXinshuApis.bindPhone(phoneNumber, password);
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<XinshuToken>> bindWx(String openid) {
-        return mXinshuApis.bindWX(openid);
+    public Flowable<XinshuHttpResponse<XinshuToken>> bindWx(String code) {
+        return mXinshuApis.bindWX(code);
     }
 
     @Override
@@ -214,8 +214,8 @@ public class RetrofitHelper implements HttpHelper {
      * Forwards to getCashWithdrawal and returns SpokesMan, despite the name getMyMoney.
      */
     @Override
-    public Flowable<SpokesMan> getMyMoney(String userId) {
-        return mXinshuApis.getCashWithdrawal(userId);
+    public Flowable<SpokesMan> getMyMoney(String redpacknos) {
+        return mXinshuApis.getCashWithdrawal(redpacknos);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String date) {
-        return mXinshuApis.getBookForMonth(url,date);
+    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookForMonth(String url, String bookType) {
+        return mXinshuApis.getBookForMonth(url,bookType);
     }
 
     @Override
@@ -251,8 +251,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String date) {
-        return mXinshuApis.getBookDeleteForMonth(url,date);
+    public Flowable<XinshuHttpResponse<BookForMonthListBean>> getBookDeleteForMonth(String url, String bookType) {
+        return mXinshuApis.getBookDeleteForMonth(url,bookType);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String month, String day) {
-        return mXinshuApis.getBookInfo(url,month,day);
+    public Flowable<XinshuHttpResponse<OrderBook>> getBookInfo(String url, String bookType, String sourceId) {
+        return mXinshuApis.getBookInfo(url,bookType,sourceId);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size,String flagA) {
-        return mXinshuApis.getMessageList(page,size,flagA);
+    public Flowable<XinshuHttpResponse<List<MessageBean>>> getMessageList(int page, int size,String platform) {
+        return mXinshuApis.getMessageList(page,size,platform);
     }
 
     @Override
