@@ -329,16 +329,16 @@ public class DataManager  implements  HttpHelper{
      * Java picks between them by argument count and types.
      */
     @Override
-    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String type, String size, String format, String cover, String innerColor, int page, int copies, int type_int, String ISBN) {
-        return httpHelper.getOrderPrice(type, size, format, cover, innerColor, page, copies, type_int, ISBN);
+    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String url, String payType, String address, String couponNo, String delivery, int binding, int coated, int count, String bookType) {
+        return httpHelper.getOrderPrice(url, payType, address, couponNo, delivery, binding, coated, count, bookType);
     }
 
     /**
-     * Three-argument form of the price query, which takes a goods id, page count and month.
+     * Three-argument form of the price query, which takes a URL, count and book type.
      */
     @Override
-    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String goodsId, int pages, String month) {
-        return httpHelper.getOrderPrice(goodsId, pages, month);
+    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String url, int count, String bookType) {
+        return httpHelper.getOrderPrice(url, count, bookType);
     }
 
     @Override

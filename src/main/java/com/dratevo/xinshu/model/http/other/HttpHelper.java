@@ -132,14 +132,14 @@ public interface HttpHelper {
      * Nine arguments in a fixed order. Swapping two String arguments still compiles, so check the
      * order at every call.
      */
-    Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String type, String size, String format,
-                                                                   String cover, String cover_material,
-                                                                   int page, int copies, int type_book,
-                                                                   String ISBN);
+    Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String url, String payType, String address,
+                                                                   String couponNo, String delivery,
+                                                                   int binding, int coated, int count,
+                                                                   String bookType);
     /**
-     * A lighter overload of the price query, taking a goods id, page count and month.
+     * A lighter overload of the price query, taking a URL, count and book type.
      */
-    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String goodsId, int page, String month);
+    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String url, int count, String bookType);
     /**
      * 发起订单支付
      * 调取支付接口

@@ -305,17 +305,17 @@ public class RetrofitHelper implements HttpHelper {
      * XinshuApis must match; swapping two String parameters would still compile.
      */
     @Override
-    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String bookId, String shipId, String mName, String level, String fBind, int finishActivity, int isTimeCooperation, int payType, String couponCode) {
-        return mXinshuApis.getOrderPrice(bookId, shipId, mName, level, fBind, finishActivity, isTimeCooperation, payType, couponCode);
+    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String url, String payType, String address, String couponNo, String delivery, int binding, int coated, int count, String bookType) {
+        return mXinshuApis.getOrderPrice(url, payType, address, couponNo, delivery, binding, coated, count, bookType);
     }
 
     /**
-     * Overload with a String finishActivity; which overload runs depends only on the parameter
-     * types at the call site.
+     * Three-argument overload; which overload runs depends only on the parameter types at the
+     * call site.
      */
     @Override
-    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String finishActivity, int payType, String couponCode) {
-        return mXinshuApis.getOrderPrice(finishActivity,payType,couponCode);
+    public Flowable<XinshuHttpResponse<OrderDetailPayBean>> getOrderPrice(String url, int count, String bookType) {
+        return mXinshuApis.getOrderPrice(url,count,bookType);
     }
 
     @Override
