@@ -73,8 +73,7 @@ public class BookForMonthItemBean implements Parcelable, Serializable, MultiItem
         if (bean.pics != null && !bean.pics.isEmpty()) {
             List<ImageBean> pics1 = new ArrayList<>();
             for (int i = 0; i < bean.pics.size(); i++) {
-                ImageBean imageBean = new ImageBean(bean.pics.get(i));
-                pics1.add(imageBean);
+                pics1.add(new ImageBean(bean.pics.get(i)));
             }
             this.pics = pics1;
         } else {
