@@ -23,15 +23,15 @@ public interface BookDesignContract {
   interface View extends BaseView {
 
     /**
-     * The book type is passed back so the view can tell which kind of book the response is for.
+     * The edit type is passed back so the view can tell which edit the response is for.
      */
-    void showResponsBean(ResponsBean responsBean, String bookType);
+    void showResponsBean(ResponsBean responsBean, String type);
 
     void showUploadImageUrl(ImageBean imageBean);
 
     void showBookInfo(OrderBook book);
 
-    void showBookProduct(List<BookProductsBean> bookProductBeans, String bookType);
+    void showBookProduct(List<BookProductsBean> bookProductBeans, String type);
 
     /**
      * Receives the raw JSON response without mapping it to a bean.
@@ -48,32 +48,32 @@ public interface BookDesignContract {
   interface Presenter extends BasePresenter<BookDesignContract.View> {
 
     /**
-     * The order id selects the book to edit, and the JSON object holds the changed design fields.
+     * The url is the edit endpoint, and the JSON object holds the changed design fields.
      */
-    void editBookDesignInfo(String orderId, JsonObject jsonObject, String bookType);
+    void editBookDesignInfo(String url, JsonObject jsonObject, String type);
 
     /**
      * Takes the cover images to upload together with the book to update.
      */
-    void editBookDesignInfoUpload(String bookId, List<ImageBean> covers, OrderBook book,
-        String bookType);
+    void editBookDesignInfoUpload(String url, List<ImageBean> covers, OrderBook book,
+        String type);
 
     /**
-     * The checkPayment string is passed on as given with the request.
+     * The book type and source id are passed on as given with the request.
      */
-    void getBookInfo(String bookId, String checkPayment, String bookType);
+    void getBookInfo(String url, String bookType, String sourceId);
 
-    void getBookProduct(String bookId);
+    void getBookProduct(String url);
 
     /**
-     * Covers, cover pictures, backgrounds and inserts are all chosen by book type.
+     * Covers, cover pictures, backgrounds and inserts are each loaded from the url given.
      */
-    void getBookConverList(String bookType);
+    void getBookConverList(String url);
 
-    void getBookConverPic(String bookType);
+    void getBookConverPic(String url);
 
-    void getBookBackground(String bookType);
+    void getBookBackground(String url);
 
-    void getBookInserts(String bookType);
+    void getBookInserts(String url);
   }
 }

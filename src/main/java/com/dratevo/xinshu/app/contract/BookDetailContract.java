@@ -55,14 +55,14 @@ public interface BookDetailContract {
   // P层的显示内容
   interface Presenter extends BasePresenter<BookDetailContract.View> {
 
-    void getBookInfo(String bookId, String checkPayment, String bookType);
+    void getBookInfo(String url, String bookType, String sourceId);
 
     /**
      * Edits one monthly entry; the parameter object says which entry, and the images are its new
      * pictures.
      */
     void editItemForMonth(DeleteItemForMonthParameter deleteItemForMonthParameter,
-        List<ImageBean> imageBeans, String weChatId);
+        List<ImageBean> imageBeans, String bookType);
 
     /**
      * Deletes the entry named by the parameter object.
@@ -77,41 +77,40 @@ public interface BookDetailContract {
     void backItemForMonth(DeleteItemForMonthParameter deleteItemForMonthParameter,
         String bookType);
 
-    void getBookDirectory(String bookType);
+    void getBookDirectory(String url);
 
-    void getBookRecommend(String bookType);
-
-    /**
-     * The arrayCID and arrayBCT lists are read as pairs, so they must have the same length and
-     * order.
-     */
-    void changeBCT(String bookType, List<String> arrayCID, List<String> arrayBCT,
-        Context mContext, DeleteItemForMonthParameter deleteItemForMonthParameter);
+    void getBookRecommend(String url);
 
     /**
-     * The date selects which month of content is loaded.
+     * The deleted and the kept months are sent as two separate arrays.
      */
-    void getBookForMonth(String date, String bookType);
+    void changeBCT(String url, List<String> deletedMonths, List<String> keptMonths,
+        Context context, DeleteItemForMonthParameter deleteItemForMonthParameter);
+
+    /**
+     * The url selects which month of content is loaded.
+     */
+    void getBookForMonth(String url, String bookType);
 
     /**
      * Loads the deleted entries of the given month.
      */
-    void getBookDeleteForMonth(String date, String bookType);
+    void getBookDeleteForMonth(String url, String bookType);
 
     /**
      * The thanks, preface and recommend setters all take the parameter object that names the entry
      * to write.
      */
-    void setBookThanksMessage(String description, String date, String email,
-        String title, DeleteItemForMonthParameter deleteItemForMonthParameter);
+    void setBookThanksMessage(String url, String acknowledgement, String type,
+        String bookType, DeleteItemForMonthParameter deleteItemForMonthParameter);
 
-    void setBookprefaceMessage(String description, String date, String email,
-        String title, DeleteItemForMonthParameter deleteItemForMonthParameter);
+    void setBookprefaceMessage(String url, String preface, String type,
+        String bookType, DeleteItemForMonthParameter deleteItemForMonthParameter);
 
-    void setBookRecommentMessage(String description, String date, List<RecommendMessage> recommendMessages,
-        String title, DeleteItemForMonthParameter deleteItemForMonthParameter);
+    void setBookRecommentMessage(String url, String type, List<RecommendMessage> recommendMessages,
+        String bookType, DeleteItemForMonthParameter deleteItemForMonthParameter);
 
     void addMessage(DeleteItemForMonthParameter deleteItemForMonthParameter,
-        List<ImageBean> imageBeans, String weChatId);
+        List<ImageBean> imageBeans, String bookType);
   }
 }

@@ -48,9 +48,9 @@ public interface MoodContract {
     void noMore();
 
     /**
-     * The status string comes with the list so the view can decide how to show the activity.
+     * The picture url comes with the list as the background of the coupon activity.
      */
-    void showCouponActivity(List<CouponsActivity> couponsActivities,String couponsActivityStatus);
+    void showCouponActivity(List<CouponsActivity> couponsActivities,String picUrl);
 
     void showCouponsDetail(CouponsActivity couponsActivitie);
   }
@@ -67,7 +67,7 @@ public interface MoodContract {
 
     void getBanner();
 
-    void getBook(String weChatId);
+    void getBook(String bookType);
 
     /**
      * The today string selects which date's past moods are loaded.
@@ -76,8 +76,8 @@ public interface MoodContract {
 
     void getCallBack(int pageJumpTo, int countsTo);
 
-    void getCouponsActivity(String weChatId);
+    void getCouponsActivity(String picUrl);
 
-    void getCouponDetails(String couponId);
+    void getCouponDetails(String url);
   }
 }

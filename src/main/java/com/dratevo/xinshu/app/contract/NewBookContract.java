@@ -41,11 +41,11 @@ public interface NewBookContract {
     void addBook(String bookName);
 
     /**
-     * The summary and content are sent together with the chosen images.
+     * The text and time are sent together with the chosen images.
      */
-    void addDiary(String bookId, String summary, String content, List<ImageBean> imageBeans);
+    void addDiary(String text, String time, String sourceTypeId, List<ImageBean> imageBeans);
 
-    void getBook(String weChatId);
+    void getBook(String bookType);
 
     void getWeChat(String weChatId);
 

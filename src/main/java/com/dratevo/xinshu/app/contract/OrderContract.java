@@ -60,7 +60,7 @@ public interface OrderContract {
 
     void getFansOrderList(int pageJumpTo, int countsTo);
 
-    void getMyMoney(String weChatId);
+    void getMyMoney(String redpackNos);
 
     void getSpokesMan();
 
@@ -68,13 +68,13 @@ public interface OrderContract {
 
     void getPayDetail(String orderId, String weChatId);
 
-    void getCouponDetails(String couponId);
+    void getCouponDetails(String url);
 
     void payWithBalance(String orderId);
 
     /**
-     * Both the book id and the order id are needed to delete an order.
+     * The url deletes the order; the order id is handed back to the view.
      */
-    void deleteOrderForId(String bookId, String orderId);
+    void deleteOrderForId(String url, String orderId);
   }
 }

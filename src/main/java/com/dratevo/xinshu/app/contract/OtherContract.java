@@ -37,17 +37,17 @@ public interface OtherContract {
   // P层的显示内容
   interface Presenter extends BasePresenter<OtherContract.View> {
 
-    void serachWeiboUser(String weiboId);
+    void serachWeiboUser(String url);
 
-    void makeWeiboBook(String weiboId);
+    void makeWeiboBook(String url);
 
     /**
      * page and count give the page number and the page size.
      */
-    void getMessageList(String weiboId, int page, int count);
+    void getMessageList(String platform, int page, int count);
 
-    void getMessageForId(String weiboId);
+    void getMessageForId(String url);
 
-    void getBookInfo(String bookId, String checkPayment, String bookType);
+    void getBookInfo(String url, String bookType, String sourceId);
   }
 }

@@ -42,22 +42,23 @@ public interface SignContract {
   interface Presenter extends BasePresenter<SignContract.View> {
 
     /**
-     * The flag picks the purpose, such as register, bind phone or reset password; see the FLAG_
+     * The purpose is "registration", "phone_bind" or "password_reset"; any other value sends no
+     * code.
+     */
+    void verifyPhoneAndSendCode(String phoneNumber, String purpose);
+
+    /**
+     * The flag picks the follow-up, such as register, bind phone or reset password; see the FLAG_
      * constants.
      */
-    void verifyPhoneAndSendCode(String phoneNumber, String flag);
+    void verifyCodeAndOther(String phoneNumber, String code, String password, String flag);
 
     /**
-     * The flag must be the same one used when the code was sent.
+     * Logs in with phone and password; the device id is passed along with them.
      */
-    void verifyCodeAndOther(String phoneNumber, String password, String code, String flag);
+    void phoneSign(String phoneNumber, String password, String deviceId);
 
-    /**
-     * Logs in with phone and password; the authorization value is passed along with them.
-     */
-    void phoneSign(String passWord, String phoneNumber, String authorization);
-
-    void wechatSign(String wxtoken, String wxcode);
+    void wechatSign(String wxcode, String deviceId);
 
     void bindWeChat(String wxcode);
 
@@ -68,9 +69,9 @@ public interface SignContract {
     void getMessageList();
 
     /**
-     * The authorization token is passed in so the session ends on logout.
+     * The device id is sent with the logout request.
      */
-    void logoutApp(String authorization);
+    void logoutApp(String deviceId);
 
   }
 }
