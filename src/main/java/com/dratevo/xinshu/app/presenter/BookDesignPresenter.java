@@ -50,11 +50,11 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
 
 
     @Override
-    public void getBookConverList(String code_name) {
+    public void getBookConverList(String url) {
         view.stateLoading();
         // The four option lists share showBookProduct and differ only in the tag passed with them:
         // "cover", "product", "background" or "insert".
-        addSubscribe(dataManager.getBookConverList(code_name)
+        addSubscribe(dataManager.getBookConverList(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<List<BookProductsBean>>(view) {
                     @Override
@@ -71,9 +71,9 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
 
 
     @Override
-    public void getBookProduct(String code_name) {
+    public void getBookProduct(String url) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookProduct(code_name)
+        addSubscribe(dataManager.getBookProduct(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<List<BookProductsBean>>(view) {
                     @Override
@@ -90,9 +90,9 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
 
 
     @Override
-    public void getBookBackground(String code_name) {
+    public void getBookBackground(String url) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookBackground(code_name)
+        addSubscribe(dataManager.getBookBackground(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<List<BookProductsBean>>(view) {
                     @Override
@@ -109,9 +109,9 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
 
 
     @Override
-    public void getBookInserts(String code_name) {
+    public void getBookInserts(String url) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookInserts(code_name)
+        addSubscribe(dataManager.getBookInserts(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<List<BookProductsBean>>(view) {
                     @Override
@@ -125,9 +125,9 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
 
 
     @Override
-    public void getBookConverPic(String code_name) {
+    public void getBookConverPic(String url) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookConverPic(code_name)
+        addSubscribe(dataManager.getBookConverPic(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<List<String>>(view) {
                     @Override
@@ -144,9 +144,9 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
      * view.
      */
     @Override
-    public void getBookInfo(String book_uuid, String order_random, String token) {
+    public void getBookInfo(String url, String bookType, String sourceId) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookInfo(book_uuid,order_random,token)
+        addSubscribe(dataManager.getBookInfo(url,bookType,sourceId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<OrderBook>(view) {
@@ -180,10 +180,6 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
         );
     }
 
-    /**
-     * The url argument arrives in crossFile as its parameter named type and is passed on to
-     * upLoadImage as its url.
-     */
     @Override
     public void editBookDesignInfoUpload(String url, List<ImageBean> baseImage,OrderBook orderBook, String type) {
         crossFile(url,baseImage,orderBook,type);
@@ -203,7 +199,7 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
     /**
      * 优化压缩图片大小
      */
-    private void crossFile(String type, List<ImageBean> baseImage,OrderBook orderBook,String orderBookType) {
+    private void crossFile(String url, List<ImageBean> baseImage,OrderBook orderBook,String editKind) {
 
 
         // Luban is limited to 20 MB per image, 20 * 1024 * 1024 = 20,971,520 bytes.
@@ -221,7 +217,7 @@ public class BookDesignPresenter extends RxPresenter<BookDesignContract.View> im
             @Override
             public void onCompressSuccess(ArrayList<TImage> images) {
                 TImage[] files = images.toArray(new TImage[images.size()]);
-                upLoadImage(type, orderBook, orderBookType,files);
+                upLoadImage(url, orderBook, editKind,files);
             }
 
             @Override

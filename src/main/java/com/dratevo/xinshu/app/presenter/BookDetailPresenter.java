@@ -65,8 +65,8 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * Passes the raw directory JSON to the view unparsed.
      */
     @Override
-    public void getBookDirectory(final String bookId) {
-        addSubscribe(dataManager.getBookDirectory(bookId)
+    public void getBookDirectory(final String url) {
+        addSubscribe(dataManager.getBookDirectory(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<JsonObject>(view) {
@@ -156,10 +156,10 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void getBookForMonth(final String bookId, String month) {
+    public void getBookForMonth(final String url, String bookType) {
 
         view.stateLoading();
-        addSubscribe(dataManager.getBookForMonth(bookId, month)
+        addSubscribe(dataManager.getBookForMonth(url, bookType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<BookForMonthListBean>(view) {
@@ -173,9 +173,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void getBookDeleteForMonth(final String bookId, String month) {
+    public void getBookDeleteForMonth(final String url, String bookType) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookDeleteForMonth(bookId, month)
+        addSubscribe(dataManager.getBookDeleteForMonth(url, bookType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<BookForMonthListBean>(view) {
@@ -192,7 +192,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * an empty array, not a missing field.
      */
     @Override
-    public void changeBCT(final String bookId, List<String> delete_months, List<String> kept_months, Context context, DeleteItemForMonthParameter deleteItemForMonthParameter) {
+    public void changeBCT(final String url, List<String> delete_months, List<String> kept_months, Context context, DeleteItemForMonthParameter deleteItemForMonthParameter) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         // The book type comes from the parameter object here, not from a separate argument as in
@@ -210,7 +210,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         jsonObject.add("deleted_months", delete_arr);
         jsonObject.add("kept_months", kept_arr);
         view.stateLoading();
-        addSubscribe(dataManager.changeBookContentTime(bookId, jsonObject)
+        addSubscribe(dataManager.changeBookContentTime(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ChangeBookContentTimeRespons>(view) {
@@ -228,13 +228,13 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * "recommend") is present.
      */
     @Override
-    public void setBookThanksMessage(final String bookId, String acknowledgement, String type, String bookType, DeleteItemForMonthParameter msgs) {
+    public void setBookThanksMessage(final String url, String acknowledgement, String type, String bookType, DeleteItemForMonthParameter msgs) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("acknowledgement", acknowledgement);
         jsonObject.addProperty("type", type);
         addParameterForType(bookType, jsonObject, msgs);
-        addSubscribe(dataManager.setBookThanksMessage(bookId, jsonObject)
+        addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
@@ -248,13 +248,13 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void setBookprefaceMessage(final String bookId, String acknowledgement, String type, String bookType, DeleteItemForMonthParameter msgs) {
+    public void setBookprefaceMessage(final String url, String preface, String type, String bookType, DeleteItemForMonthParameter msgs) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         addParameterForType(bookType, jsonObject, msgs);
         jsonObject.addProperty("type", type);
-        jsonObject.addProperty("preface", acknowledgement);
-        addSubscribe(dataManager.setBookThanksMessage(bookId, jsonObject)
+        jsonObject.addProperty("preface", preface);
+        addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
@@ -271,7 +271,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * objects in list order.
      */
     @Override
-    public void setBookRecommentMessage(final String bookId, String type, List<RecommendMessage> msg, String bookType, DeleteItemForMonthParameter msgs) {
+    public void setBookRecommentMessage(final String url, String type, List<RecommendMessage> msg, String bookType, DeleteItemForMonthParameter msgs) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
@@ -283,7 +283,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
             delete_arr.add(gson.toJsonTree(msg.get(i)));
         }
         jsonObject.add("recommend", delete_arr);
-        addSubscribe(dataManager.setBookThanksMessage(bookId, jsonObject)
+        addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
@@ -300,9 +300,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * anything else switches the view to its error state with errmsg.
      */
     @Override
-    public void getBookRecommend(final String bookId) {
+    public void getBookRecommend(final String url) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookRecommend(bookId)
+        addSubscribe(dataManager.getBookRecommend(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<RecommendBean>(view) {
                     @Override
@@ -320,9 +320,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void getBookInfo(String book_id, String source_id, final String book_type) {
+    public void getBookInfo(String url, String book_type, final String source_id) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookInfo(book_id, source_id, book_type)
+        addSubscribe(dataManager.getBookInfo(url, book_type, source_id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<OrderBook>(view) {

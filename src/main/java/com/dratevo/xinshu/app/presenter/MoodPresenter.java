@@ -59,8 +59,8 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
     }
 
     @Override
-    public void getCouponDetails(String id) {
-        CommonSubscriber<CouponsActivity> rxSubscription = dataManager.getCouponDetails(id).compose(RxUtil.rxSchedulerHelper())
+    public void getCouponDetails(String url) {
+        CommonSubscriber<CouponsActivity> rxSubscription = dataManager.getCouponDetails(url).compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<CouponsActivity>(view) {
                     @Override

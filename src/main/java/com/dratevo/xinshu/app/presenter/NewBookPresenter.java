@@ -116,8 +116,8 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
      * wrapper.
      */
     @Override
-    public void getBook(String book_id) {
-        addSubscribe(dataManager    .getBook(book_id)
+    public void getBook(String book_type) {
+        addSubscribe(dataManager    .getBook(book_type)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<List<OrderBook>>(view) {

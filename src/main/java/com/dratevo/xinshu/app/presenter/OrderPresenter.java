@@ -162,11 +162,11 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
     }
 
     @Override
-    public void getMyMoney(String text) {
+    public void getMyMoney(String redpackNos) {
         //我的余额
         view.stateLoading();
 
-        addSubscribe(dataManager.getMyMoney(text)
+        addSubscribe(dataManager.getMyMoney(redpackNos)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<SpokesMan>(view) {
                     @Override
@@ -235,13 +235,13 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
     }
 
     /**
-     * Only running is sent to the server. id is handed back through the errmsg field of an empty
-     * SpokesMan, so the view can tell which order was deleted.
+     * Only the url is sent to the server. orderId is handed back through the errmsg field of an
+     * empty SpokesMan, so the view can tell which order was deleted.
      */
     @Override
-    public void deleteOrderForId(String running,String id) {
+    public void deleteOrderForId(String url,String orderId) {
 
-        addSubscribe(dataManager.deleteOrderForId(running)
+        addSubscribe(dataManager.deleteOrderForId(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<XinshuHttpResponse>(view) {
                     @Override
@@ -249,7 +249,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                         if (mResponseBody.getErrcode() == 0){
 
                             SpokesMan spokesMan = new SpokesMan();
-                            spokesMan.errmsg = id;
+                            spokesMan.errmsg = orderId;
                             view.showSpokesman(spokesMan);
 
 
@@ -310,9 +310,9 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
     }
 
     @Override
-    public void getCouponDetails(String couponid) {
+    public void getCouponDetails(String url) {
 
-         addSubscribe(dataManager.getCouponDetails(couponid)
+         addSubscribe(dataManager.getCouponDetails(url)
                  .compose(RxUtil.rxSchedulerHelper())
                  .compose(RxUtil.handleResult())
                  .subscribeWith(new CommonSubscriber<CouponsActivity>(view) {

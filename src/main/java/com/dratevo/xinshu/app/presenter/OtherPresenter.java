@@ -32,9 +32,9 @@ public class OtherPresenter extends RxPresenter<OtherContract.View> implements O
      * The response body is not used. showMessage only signals that the request succeeded.
      */
     @Override
-    public void getMessageForId(String text) {
+    public void getMessageForId(String url) {
 
-        addSubscribe(dataManager.getMessageForId(text)
+        addSubscribe(dataManager.getMessageForId(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<CreateUpTopOrderBean>(view) {
@@ -54,12 +54,12 @@ public class OtherPresenter extends RxPresenter<OtherContract.View> implements O
     }
 
     @Override
-    public void getMessageList(String messageId, int pageStart, int pageSize) {
+    public void getMessageList(String platform, int pageStart, int pageSize) {
 
-        // The DataManager call takes its arguments in the order pageStart, pageSize, messageId,
+        // The DataManager call takes its arguments in the order pageStart, pageSize, platform,
         // which differs from the order of this method's parameters. pageStart is passed back so
         // the view can decide whether to replace the list or append to it.
-        addSubscribe(dataManager.getMessageList(pageStart,pageSize,messageId)
+        addSubscribe(dataManager.getMessageList(pageStart,pageSize,platform)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<List<MessageBean>>(view) {
@@ -78,11 +78,11 @@ public class OtherPresenter extends RxPresenter<OtherContract.View> implements O
 
 
     @Override
-    public void makeWeiboBook(String weibo_uid) {
+    public void makeWeiboBook(String url) {
 
         // Skips handleResult, so book_id is read from the response wrapper without any error-code
         // check.
-        addSubscribe(dataManager.makeWeiboBook(weibo_uid)
+        addSubscribe(dataManager.makeWeiboBook(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<XinshuHttpResponse>(view) {
                     @Override
@@ -101,10 +101,10 @@ public class OtherPresenter extends RxPresenter<OtherContract.View> implements O
 
 
     @Override
-    public void getBookInfo(String showBookId, String user_id, String book_key) {
+    public void getBookInfo(String url, String book_type, String source_id) {
         view.stateLoading();
 
-        addSubscribe(dataManager.getBookInfo(showBookId,user_id,book_key)
+        addSubscribe(dataManager.getBookInfo(url,book_type,source_id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<OrderBook>(view) {
@@ -122,8 +122,8 @@ public class OtherPresenter extends RxPresenter<OtherContract.View> implements O
     }
 
     @Override
-    public void serachWeiboUser(String screen_name) {
-        addSubscribe(dataManager.seachWeiboUser(screen_name)
+    public void serachWeiboUser(String url) {
+        addSubscribe(dataManager.seachWeiboUser(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<WeiBoUserBean>(view) {
