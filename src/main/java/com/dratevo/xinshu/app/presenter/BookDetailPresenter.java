@@ -522,10 +522,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                                     .compose(RxUtil.rxSchedulerHelper());
                         } else {
                             // add_pics_size receives the "WxH" strings and add_pics the URLs. This
-                            // matches the fields getJsaonObjectForEdit reads, whatever the helper
-                            // names suggest.
-                            msgs.msgs.get(0).add_pics_size = getAddPicUrl(upLoadImageBeanList);
-                            msgs.msgs.get(0).add_pics = getAddPicSize(upLoadImageBeanList);
+                            // matches the fields getJsaonObjectForEdit reads.
+                            msgs.msgs.get(0).add_pics_size = getAddPicSize(upLoadImageBeanList);
+                            msgs.msgs.get(0).add_pics = getAddPicUrl(upLoadImageBeanList);
                             return dataManager.editItemForMonth(getJsaonObjectForEdit(msgs, bookType))
                                     .compose(RxUtil.rxSchedulerHelper());
                         }
@@ -545,7 +544,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     /**
      * Returns one "width x height" string per upload result, in list order, e.g. "800x600".
      */
-    private List<String> getAddPicUrl(List<UpLoadImageBean> list) {
+    private List<String> getAddPicSize(List<UpLoadImageBean> list) {
         List<String> listPic = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UpLoadImageBean upLoadImageBean = list.get(i);
@@ -555,9 +554,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     /**
-     * Returns the uploaded URL for each result, in the same order as getAddPicUrl.
+     * Returns the uploaded URL for each result, in the same order as getAddPicSize.
      */
-    private List<String> getAddPicSize(List<UpLoadImageBean> list) {
+    private List<String> getAddPicUrl(List<UpLoadImageBean> list) {
         List<String> listPic = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UpLoadImageBean upLoadImageBean = list.get(i);
