@@ -239,9 +239,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
                     @Override
-                    public void onNext(ResponsBean changeBookContentTimeRespons) {
+                    public void onNext(ResponsBean responsBean) {
                         view.stateMain();
-                        view.showResponsBean(changeBookContentTimeRespons);
+                        view.showResponsBean(responsBean);
                     }
                 }));
 
@@ -259,9 +259,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
                     @Override
-                    public void onNext(ResponsBean changeBookContentTimeRespons) {
+                    public void onNext(ResponsBean responsBean) {
                         view.stateMain();
-                        view.showResponsBean(changeBookContentTimeRespons);
+                        view.showResponsBean(responsBean);
                     }
                 }));
     }
@@ -276,13 +276,13 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
         addParameterForType(bookType, jsonObject, msgs);
-        JsonArray delete_arr = new JsonArray();
+        JsonArray recommend_arr = new JsonArray();
         Gson gson = new Gson();
 
         for (int i = 0; i < msg.size(); i++) {
-            delete_arr.add(gson.toJsonTree(msg.get(i)));
+            recommend_arr.add(gson.toJsonTree(msg.get(i)));
         }
-        jsonObject.add("recommend", delete_arr);
+        jsonObject.add("recommend", recommend_arr);
         addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
@@ -359,9 +359,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                 .subscribeWith(new CommonSubscriber<AddMessageResponMan>(view) {
 
                     @Override
-                    public void onNext(AddMessageResponMan preceding_id) {
+                    public void onNext(AddMessageResponMan bean) {
                         view.stateMain();
-                        view.showDeleteOrBackRespons(preceding_id, 2);
+                        view.showDeleteOrBackRespons(bean, 2);
                     }
                 }));
     }
@@ -447,8 +447,8 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      */
     private Flowable<UpLoadImageBean> uploadToQbox(File imgfile) {
 
-        RequestBody mediaType = RequestBody.create(MediaType.parse("image/jpeg"), imgfile);
-        MultipartBody.Part file = MultipartBody.Part.createFormData("imgfile", imgfile.getName(), mediaType);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), imgfile);
+        MultipartBody.Part file = MultipartBody.Part.createFormData("imgfile", imgfile.getName(), requestBody);
         return dataManager.uploadToQbox("https://media.photobook.example/upload/image/?detail=1", file);
 
     }

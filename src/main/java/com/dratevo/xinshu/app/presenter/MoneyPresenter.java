@@ -252,8 +252,8 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<List<BalanceItemBean>>(view) {
                     @Override
-                    public void onNext(List<BalanceItemBean> balanceBean) {
-                        ((MoneyContract.View) view).showBalanceData(balanceBean);
+                    public void onNext(List<BalanceItemBean> balanceItemBeans) {
+                        ((MoneyContract.View) view).showBalanceData(balanceItemBeans);
                     }
                 });
 
@@ -294,8 +294,8 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
         CommonSubscriber<JsonArray> rxSubscription = dataManager.getAddressCity().compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<JsonArray>(view) {
                     @Override
-                    public void onNext(JsonArray AddressBean) {
-                        ((MoneyContract.View) view).showAddressBean(AddressBean);
+                    public void onNext(JsonArray jsonArray) {
+                        ((MoneyContract.View) view).showAddressBean(jsonArray);
                     }
                 });
 

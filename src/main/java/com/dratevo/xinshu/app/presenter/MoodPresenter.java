@@ -64,8 +64,8 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<CouponsActivity>(view) {
                     @Override
-                    public void onNext(CouponsActivity couponsActivities) {
-                        ((MoodContract.View) view).showCouponsDetail(couponsActivities);
+                    public void onNext(CouponsActivity couponsActivity) {
+                        ((MoodContract.View) view).showCouponsDetail(couponsActivity);
                     }
                 });
 
@@ -105,12 +105,12 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
         final CommonSubscriber<XinshuHttpResponse<List<CallBackBean>>> rxSubscription = dataManager.getAllCallBack(page, pageNum).compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<XinshuHttpResponse<List<CallBackBean>>>(view) {
                     @Override
-                    public void onNext(XinshuHttpResponse<List<CallBackBean>> moodListBeans) {
+                    public void onNext(XinshuHttpResponse<List<CallBackBean>> callBackBeans) {
 
-                        ((MoodContract.View) view).showCallBack(moodListBeans.getData(), page);
+                        ((MoodContract.View) view).showCallBack(callBackBeans.getData(), page);
                         // Same paging rule as getMoodList. For example, page 1 with pageNum 10 and
                         // a total_count of 10 means no more pages.
-                        if ((page * pageNum) < moodListBeans.total_count) {
+                        if ((page * pageNum) < callBackBeans.total_count) {
                             //当请求全部分页数据小于总数时
                             ((MoodContract.View) view).showMoreComlete();
                         } else {
@@ -200,9 +200,9 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<List<OrderBook>>(view) {
                     @Override
-                    public void onNext(List<OrderBook> moodListBeans) {
+                    public void onNext(List<OrderBook> orderBooks) {
 
-                        ((MoodContract.View) view).showBookCaselist(moodListBeans);
+                        ((MoodContract.View) view).showBookCaselist(orderBooks);
                     }
                 });
 
@@ -227,8 +227,8 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
         CommonSubscriber<XinshuHttpResponse> rxSubscription = dataManager.openShareBook(jsonObject).compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<XinshuHttpResponse>(view) {
                     @Override
-                    public void onNext(XinshuHttpResponse bannerBean) {
-                        ((MoodContract.View) view).showShareResult(bannerBean);
+                    public void onNext(XinshuHttpResponse response) {
+                        ((MoodContract.View) view).showShareResult(response);
                     }
                 });
 

@@ -235,15 +235,15 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
                         .toFlowable()
                         .flatMap(new Function<List<UpLoadImageBean>, Flowable<XinshuHttpResponse<NewXinshuMood>>>() {
                             @Override
-                            public Flowable<XinshuHttpResponse<NewXinshuMood>> apply(List<UpLoadImageBean> strings) throws Exception {
+                            public Flowable<XinshuHttpResponse<NewXinshuMood>> apply(List<UpLoadImageBean> upLoadImageBeans) throws Exception {
 
                                 JsonObject jsonObject = new JsonObject();
 
                                 JsonArray jsonArray = new JsonArray();
 
-                                for (int i = 0; i < strings.size(); i++) {
+                                for (int i = 0; i < upLoadImageBeans.size(); i++) {
 
-                                    jsonArray.add(strings.get(i).url);
+                                    jsonArray.add(upLoadImageBeans.get(i).url);
 
                                 }
 
