@@ -171,7 +171,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<List<String>>(view) {
                     @Override
                     public void onNext(List<String> strings) {
-                        ((MoneyContract.View) view).showUpTopTip(strings);
+                        view.showUpTopTip(strings);
                     }
                 });
 
@@ -185,7 +185,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<OrderBook>(view) {
                     @Override
                     public void onNext(OrderBook orderBook) {
-                        ((MoneyContract.View) view).showBookInfo(orderBook);
+                        view.showBookInfo(orderBook);
                     }
                 });
 
@@ -199,7 +199,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<List<CouponsActivity>>(view) {
                     @Override
                     public void onNext(List<CouponsActivity> couponsActivities) {
-                        ((MoneyContract.View) view).showCoupons(couponsActivities);
+                        view.showCoupons(couponsActivities);
                     }
                 });
 
@@ -238,7 +238,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<BalanceBean>(view) {
                     @Override
                     public void onNext(BalanceBean balanceBean) {
-                        ((MoneyContract.View) view).showBalance(balanceBean);
+                        view.showBalance(balanceBean);
                     }
                 });
 
@@ -253,7 +253,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<List<BalanceItemBean>>(view) {
                     @Override
                     public void onNext(List<BalanceItemBean> balanceItemBeans) {
-                        ((MoneyContract.View) view).showBalanceData(balanceItemBeans);
+                        view.showBalanceData(balanceItemBeans);
                     }
                 });
 
@@ -295,7 +295,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<JsonArray>(view) {
                     @Override
                     public void onNext(JsonArray jsonArray) {
-                        ((MoneyContract.View) view).showAddressBean(jsonArray);
+                        view.showAddressBean(jsonArray);
                     }
                 });
 
@@ -310,7 +310,7 @@ public class MoneyPresenter extends RxPresenter<MoneyContract.View> implements M
                 .subscribeWith(new CommonSubscriber<List<UpTopBalanceBean>>(view) {
                     @Override
                     public void onNext(List<UpTopBalanceBean> upTopBalanceBean) {
-                        ((MoneyContract.View) view).showBalanceActivity(upTopBalanceBean);
+                        view.showBalanceActivity(upTopBalanceBean);
                     }
                 });
 

@@ -51,7 +51,7 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .subscribeWith(new CommonSubscriber<List<CouponsActivity>>(view) {
                     @Override
                     public void onNext(List<CouponsActivity> couponsActivities) {
-                        ((MoodContract.View) view).showCouponActivity(couponsActivities, pic_url);
+                        view.showCouponActivity(couponsActivities, pic_url);
                     }
                 });
 
@@ -65,7 +65,7 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .subscribeWith(new CommonSubscriber<CouponsActivity>(view) {
                     @Override
                     public void onNext(CouponsActivity couponsActivity) {
-                        ((MoodContract.View) view).showCouponsDetail(couponsActivity);
+                        view.showCouponsDetail(couponsActivity);
                     }
                 });
 
@@ -84,15 +84,15 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                     @Override
                     public void onNext(XinshuHttpResponse<List<XinshuMood>> moodListBeans) {
 
-                        ((MoodContract.View) view).showMoodList(sortXinshuMoodList(moodListBeans.getData(), page), page);
+                        view.showMoodList(sortXinshuMoodList(moodListBeans.getData(), page), page);
                         // With page 2 and pageNum 20, 40 loaded items against a total_count of 45
                         // means more pages remain. At 45 or fewer, noMore is called.
                         if ((page * pageNum) < moodListBeans.total_count) {
                             //当请求全部分页数据小于总数时
-                            ((MoodContract.View) view).showMoreComlete();
+                            view.showMoreComlete();
                         } else {
                             //没有更多
-                            ((MoodContract.View) view).noMore();
+                            view.noMore();
                         }
                     }
                 });
@@ -107,14 +107,14 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                     @Override
                     public void onNext(XinshuHttpResponse<List<CallBackBean>> callBackBeans) {
 
-                        ((MoodContract.View) view).showCallBack(callBackBeans.getData(), page);
+                        view.showCallBack(callBackBeans.getData(), page);
                         // Same paging rule as getMoodList. For example, page 1 with pageNum 10 and
                         // a total_count of 10 means no more pages.
                         if ((page * pageNum) < callBackBeans.total_count) {
                             //当请求全部分页数据小于总数时
-                            ((MoodContract.View) view).showMoreComlete();
+                            view.showMoreComlete();
                         } else {
-                            ((MoodContract.View) view).noMore();
+                            view.noMore();
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                     @Override
                     public void onNext(List<XinshuMood> moodListBeans) {
 
-                        ((MoodContract.View) view).showTodayInHistory(moodListBeans);
+                        view.showTodayInHistory(moodListBeans);
                     }
                 });
 
@@ -202,7 +202,7 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                     @Override
                     public void onNext(List<OrderBook> orderBooks) {
 
-                        ((MoodContract.View) view).showBookCaselist(orderBooks);
+                        view.showBookCaselist(orderBooks);
                     }
                 });
 
@@ -215,7 +215,7 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .subscribeWith(new CommonSubscriber<BannerListBean>(view) {
                     @Override
                     public void onNext(BannerListBean bannerBean) {
-                        ((MoodContract.View) view).showBannerList(bannerBean);
+                        view.showBannerList(bannerBean);
                     }
                 });
 
@@ -228,7 +228,7 @@ public class MoodPresenter extends RxPresenter<MoodContract.View> implements Moo
                 .subscribeWith(new CommonSubscriber<XinshuHttpResponse>(view) {
                     @Override
                     public void onNext(XinshuHttpResponse response) {
-                        ((MoodContract.View) view).showShareResult(response);
+                        view.showShareResult(response);
                     }
                 });
 
