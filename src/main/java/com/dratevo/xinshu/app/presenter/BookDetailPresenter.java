@@ -108,8 +108,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         view.stateLoading();
         if (list.isEmpty()) {
             //文字修改
-            JsonObject jsonObject = getJsaonObjectForEdit(msgs, bookType);
-            editMessageText(jsonObject);
+            editMessageText(getJsaonObjectForEdit(msgs, bookType));
         } else {
             //图片跟文字修改
             crossFile(msgs, list, bookType);
@@ -436,8 +435,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         jsonObject.addProperty("month", msgs.month);
         addParameterForType(bookType, jsonObject, msgs);
         Gson gson = new Gson();
-        JsonElement je1 = gson.toJsonTree(msgs.delete_main_item_ids);
-        jsonObject.add("delete_main_item_ids", je1);
+        jsonObject.add("delete_main_item_ids", gson.toJsonTree(msgs.delete_main_item_ids));
         return jsonObject;
     }
 

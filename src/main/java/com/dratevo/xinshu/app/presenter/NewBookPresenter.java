@@ -162,8 +162,7 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
     private Flowable<UpLoadImageBean> uploadToQbox(File file) {
         RequestBody bodyFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgfile", file.getName(), bodyFile);
-        Flowable<UpLoadImageBean> call = dataManager.uploadToQbox("https://media.notebook.example/upload/image/?detail=1", body);
-        return call;
+        return dataManager.uploadToQbox("https://media.notebook.example/upload/image/?detail=1", body);
     }
 
 
