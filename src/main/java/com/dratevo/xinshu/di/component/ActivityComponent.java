@@ -76,11 +76,11 @@ public interface ActivityComponent {
 
     void inject(AddMessageActivity addMessageActivity);
 
-    void inject(SetRecommendMessageActivity addMessage);
+    void inject(SetRecommendMessageActivity setRecommendMessageActivity);
 
     void inject(SetBookTanksAndPrefaceActivity tanksAndPrefaceActivity);
 
-    void inject(ChangeBookContentTimeActivity couponsChangeActivity);
+    void inject(ChangeBookContentTimeActivity changeBookContentTimeActivity);
 
     void inject(MyFansOrderActivity myFansOrderActivity);
 
@@ -90,7 +90,7 @@ public interface ActivityComponent {
 
     void inject(NewOrderActivity newOrderActivity);
 
-    void inject(AddBookMessageActivity newSubMessageActivity);
+    void inject(AddBookMessageActivity addBookMessageActivity);
 
     void inject(CouponsShowActivity couponsShowActivity);
 
