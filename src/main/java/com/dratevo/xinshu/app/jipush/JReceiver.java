@@ -83,13 +83,13 @@ public class JReceiver extends BroadcastReceiver {
     private void openNotification(Context context,Bundle bundle){
         String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
 
-        String myValue;
+        String targetUrl;
         // A null or malformed extras string makes the JSON constructor throw, and the user is sent
         // to the home screen instead.
         try {
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             JSONObject extrasJson = new JSONObject(extras);
-            myValue = extrasJson.optString("target_url");
+            targetUrl = extrasJson.optString("target_url");
         } catch (Exception e) {
             Log.d(TAG, "Unexpected: extras is not a valid json", e);
             HomeActivity.start(context);
@@ -98,11 +98,11 @@ public class JReceiver extends BroadcastReceiver {
 
         // The http test runs first, so a web link whose path contains "orders" still opens in the
         // web view.
-        if (!TextUtils.isEmpty(myValue) && myValue.startsWith("http")) {
+        if (!TextUtils.isEmpty(targetUrl) && targetUrl.startsWith("http")) {
             //打开Web的页面
-            WebViewActivity.opens(context,myValue,title);
+            WebViewActivity.opens(context,targetUrl,title);
 
-        }else if(!TextUtils.isEmpty(myValue) && myValue.contains("orders")){
+        }else if(!TextUtils.isEmpty(targetUrl) && targetUrl.contains("orders")){
             //打开订单
             MyOrderActivity.opens(context);
 
