@@ -65,8 +65,8 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * Passes the raw directory JSON to the view unparsed.
      */
     @Override
-    public void getBookDirectory(final String bookId) {
-        addSubscribe(dataManager.getBookDirectory(bookId)
+    public void getBookDirectory(final String url) {
+        addSubscribe(dataManager.getBookDirectory(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<JsonObject>(view) {
@@ -108,8 +108,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         view.stateLoading();
         if (list.isEmpty()) {
             //文字修改
-            JsonObject jsonObject = getJsaonObjectForEdit(msgs, bookType);
-            editMessageText(jsonObject);
+            editMessageText(getJsaonObjectForEdit(msgs, bookType));
         } else {
             //图片跟文字修改
             crossFile(msgs, list, bookType);
@@ -156,10 +155,10 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void getBookForMonth(final String bookId, String month) {
+    public void getBookForMonth(final String url, String bookType) {
 
         view.stateLoading();
-        addSubscribe(dataManager.getBookForMonth(bookId, month)
+        addSubscribe(dataManager.getBookForMonth(url, bookType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<BookForMonthListBean>(view) {
@@ -173,9 +172,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void getBookDeleteForMonth(final String bookId, String month) {
+    public void getBookDeleteForMonth(final String url, String bookType) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookDeleteForMonth(bookId, month)
+        addSubscribe(dataManager.getBookDeleteForMonth(url, bookType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<BookForMonthListBean>(view) {
@@ -192,7 +191,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * an empty array, not a missing field.
      */
     @Override
-    public void changeBCT(final String bookId, List<String> delete_months, List<String> kept_months, Context context, DeleteItemForMonthParameter deleteItemForMonthParameter) {
+    public void changeBCT(final String url, List<String> delete_months, List<String> kept_months, Context context, DeleteItemForMonthParameter deleteItemForMonthParameter) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         // The book type comes from the parameter object here, not from a separate argument as in
@@ -210,7 +209,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         jsonObject.add("deleted_months", delete_arr);
         jsonObject.add("kept_months", kept_arr);
         view.stateLoading();
-        addSubscribe(dataManager.changeBookContentTime(bookId, jsonObject)
+        addSubscribe(dataManager.changeBookContentTime(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ChangeBookContentTimeRespons>(view) {
@@ -228,40 +227,40 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * "recommend") is present.
      */
     @Override
-    public void setBookThanksMessage(final String bookId, String acknowledgement, String type, String bookType, DeleteItemForMonthParameter msgs) {
+    public void setBookThanksMessage(final String url, String acknowledgement, String type, String bookType, DeleteItemForMonthParameter msgs) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("acknowledgement", acknowledgement);
         jsonObject.addProperty("type", type);
         addParameterForType(bookType, jsonObject, msgs);
-        addSubscribe(dataManager.setBookThanksMessage(bookId, jsonObject)
+        addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
                     @Override
-                    public void onNext(ResponsBean changeBookContentTimeRespons) {
+                    public void onNext(ResponsBean responsBean) {
                         view.stateMain();
-                        view.showResponsBean(changeBookContentTimeRespons);
+                        view.showResponsBean(responsBean);
                     }
                 }));
 
     }
 
     @Override
-    public void setBookprefaceMessage(final String bookId, String acknowledgement, String type, String bookType, DeleteItemForMonthParameter msgs) {
+    public void setBookprefaceMessage(final String url, String preface, String type, String bookType, DeleteItemForMonthParameter msgs) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         addParameterForType(bookType, jsonObject, msgs);
         jsonObject.addProperty("type", type);
-        jsonObject.addProperty("preface", acknowledgement);
-        addSubscribe(dataManager.setBookThanksMessage(bookId, jsonObject)
+        jsonObject.addProperty("preface", preface);
+        addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
                     @Override
-                    public void onNext(ResponsBean changeBookContentTimeRespons) {
+                    public void onNext(ResponsBean responsBean) {
                         view.stateMain();
-                        view.showResponsBean(changeBookContentTimeRespons);
+                        view.showResponsBean(responsBean);
                     }
                 }));
     }
@@ -271,19 +270,19 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * objects in list order.
      */
     @Override
-    public void setBookRecommentMessage(final String bookId, String type, List<RecommendMessage> msg, String bookType, DeleteItemForMonthParameter msgs) {
+    public void setBookRecommentMessage(final String url, String type, List<RecommendMessage> msg, String bookType, DeleteItemForMonthParameter msgs) {
         view.stateLoading();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
         addParameterForType(bookType, jsonObject, msgs);
-        JsonArray delete_arr = new JsonArray();
+        JsonArray recommend_arr = new JsonArray();
         Gson gson = new Gson();
 
         for (int i = 0; i < msg.size(); i++) {
-            delete_arr.add(gson.toJsonTree(msg.get(i)));
+            recommend_arr.add(gson.toJsonTree(msg.get(i)));
         }
-        jsonObject.add("recommend", delete_arr);
-        addSubscribe(dataManager.setBookThanksMessage(bookId, jsonObject)
+        jsonObject.add("recommend", recommend_arr);
+        addSubscribe(dataManager.setBookThanksMessage(url, jsonObject)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<ResponsBean>(view) {
@@ -300,9 +299,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      * anything else switches the view to its error state with errmsg.
      */
     @Override
-    public void getBookRecommend(final String bookId) {
+    public void getBookRecommend(final String url) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookRecommend(bookId)
+        addSubscribe(dataManager.getBookRecommend(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<RecommendBean>(view) {
                     @Override
@@ -320,9 +319,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     @Override
-    public void getBookInfo(String book_id, String source_id, final String book_type) {
+    public void getBookInfo(String url, String book_type, final String source_id) {
         view.stateLoading();
-        addSubscribe(dataManager.getBookInfo(book_id, source_id, book_type)
+        addSubscribe(dataManager.getBookInfo(url, book_type, source_id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<OrderBook>(view) {
@@ -359,9 +358,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                 .subscribeWith(new CommonSubscriber<AddMessageResponMan>(view) {
 
                     @Override
-                    public void onNext(AddMessageResponMan preceding_id) {
+                    public void onNext(AddMessageResponMan bean) {
                         view.stateMain();
-                        view.showDeleteOrBackRespons(preceding_id, 2);
+                        view.showDeleteOrBackRespons(bean, 2);
                     }
                 }));
     }
@@ -436,8 +435,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
         jsonObject.addProperty("month", msgs.month);
         addParameterForType(bookType, jsonObject, msgs);
         Gson gson = new Gson();
-        JsonElement je1 = gson.toJsonTree(msgs.delete_main_item_ids);
-        jsonObject.add("delete_main_item_ids", je1);
+        jsonObject.add("delete_main_item_ids", gson.toJsonTree(msgs.delete_main_item_ids));
         return jsonObject;
     }
 
@@ -447,8 +445,8 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
      */
     private Flowable<UpLoadImageBean> uploadToQbox(File imgfile) {
 
-        RequestBody mediaType = RequestBody.create(MediaType.parse("image/jpeg"), imgfile);
-        MultipartBody.Part file = MultipartBody.Part.createFormData("imgfile", imgfile.getName(), mediaType);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), imgfile);
+        MultipartBody.Part file = MultipartBody.Part.createFormData("imgfile", imgfile.getName(), requestBody);
         return dataManager.uploadToQbox("https://media.photobook.example/upload/image/?detail=1", file);
 
     }
@@ -522,10 +520,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                                     .compose(RxUtil.rxSchedulerHelper());
                         } else {
                             // add_pics_size receives the "WxH" strings and add_pics the URLs. This
-                            // matches the fields getJsaonObjectForEdit reads, whatever the helper
-                            // names suggest.
-                            msgs.msgs.get(0).add_pics_size = getAddPicUrl(upLoadImageBeanList);
-                            msgs.msgs.get(0).add_pics = getAddPicSize(upLoadImageBeanList);
+                            // matches the fields getJsaonObjectForEdit reads.
+                            msgs.msgs.get(0).add_pics_size = getAddPicSize(upLoadImageBeanList);
+                            msgs.msgs.get(0).add_pics = getAddPicUrl(upLoadImageBeanList);
                             return dataManager.editItemForMonth(getJsaonObjectForEdit(msgs, bookType))
                                     .compose(RxUtil.rxSchedulerHelper());
                         }
@@ -545,7 +542,7 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     /**
      * Returns one "width x height" string per upload result, in list order, e.g. "800x600".
      */
-    private List<String> getAddPicUrl(List<UpLoadImageBean> list) {
+    private List<String> getAddPicSize(List<UpLoadImageBean> list) {
         List<String> listPic = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UpLoadImageBean upLoadImageBean = list.get(i);
@@ -555,9 +552,9 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     }
 
     /**
-     * Returns the uploaded URL for each result, in the same order as getAddPicUrl.
+     * Returns the uploaded URL for each result, in the same order as getAddPicSize.
      */
-    private List<String> getAddPicSize(List<UpLoadImageBean> list) {
+    private List<String> getAddPicUrl(List<UpLoadImageBean> list) {
         List<String> listPic = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UpLoadImageBean upLoadImageBean = list.get(i);

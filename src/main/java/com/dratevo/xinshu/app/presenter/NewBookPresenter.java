@@ -116,8 +116,8 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
      * wrapper.
      */
     @Override
-    public void getBook(String book_id) {
-        addSubscribe(dataManager    .getBook(book_id)
+    public void getBook(String book_type) {
+        addSubscribe(dataManager    .getBook(book_type)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<List<OrderBook>>(view) {
@@ -162,8 +162,7 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
     private Flowable<UpLoadImageBean> uploadToQbox(File file) {
         RequestBody bodyFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgfile", file.getName(), bodyFile);
-        Flowable<UpLoadImageBean> call = dataManager.uploadToQbox("https://media.notebook.example/upload/image/?detail=1", body);
-        return call;
+        return dataManager.uploadToQbox("https://media.notebook.example/upload/image/?detail=1", body);
     }
 
 
@@ -235,15 +234,15 @@ public class NewBookPresenter extends RxPresenter<NewBookContract.View> implemen
                         .toFlowable()
                         .flatMap(new Function<List<UpLoadImageBean>, Flowable<XinshuHttpResponse<NewXinshuMood>>>() {
                             @Override
-                            public Flowable<XinshuHttpResponse<NewXinshuMood>> apply(List<UpLoadImageBean> strings) throws Exception {
+                            public Flowable<XinshuHttpResponse<NewXinshuMood>> apply(List<UpLoadImageBean> upLoadImageBeans) throws Exception {
 
                                 JsonObject jsonObject = new JsonObject();
 
                                 JsonArray jsonArray = new JsonArray();
 
-                                for (int i = 0; i < strings.size(); i++) {
+                                for (int i = 0; i < upLoadImageBeans.size(); i++) {
 
-                                    jsonArray.add(strings.get(i).url);
+                                    jsonArray.add(upLoadImageBeans.get(i).url);
 
                                 }
 
