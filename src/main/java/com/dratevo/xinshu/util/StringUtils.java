@@ -388,14 +388,14 @@ public class StringUtils {
         return imageBeen;
     }
 
-    public final static List<ImageBean> getDesignConverList(List<BookProductsBean> list, Context context, String converName, String selectedMonth, String selectedYear) {
+    public final static List<ImageBean> getDesignConverList(List<BookProductsBean> list, Context context, String converName, String title, String author) {
         List<ImageBean> imageBeen = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             BookProductsBean productsBean = list.get(i);
             // Only products of type "book" are offered as covers.
             if (TextUtils.equals(productsBean.type, "book")) {
                 ImageBean imageBean = new ImageBean();
-                imageBean.src = getConverUrl(context, productsBean.codeName, selectedMonth, selectedYear);
+                imageBean.src = getConverUrl(context, productsBean.codeName, title, author);
                 imageBean.codeName = productsBean.codeName;
                 imageBean.editable = productsBean.editable;
                 imageBean.book_type = productsBean.type;
@@ -534,10 +534,10 @@ public class StringUtils {
     }
 
     /**
-     * Format arguments go in the order code, selectedYear, selectedMonth, current year.
+     * Format arguments go in the order code, title, author, current year.
      */
-    public final static String getConverUrl(Context context, String codeName, String selectedYear, String selectedMonth) {
-        return context.getString(R.string.book_design_conver_url, codeName, selectedYear, selectedMonth, DateUtil.getCurrentYear(System.currentTimeMillis()));
+    public final static String getConverUrl(Context context, String codeName, String title, String author) {
+        return context.getString(R.string.book_design_conver_url, codeName, title, author, DateUtil.getCurrentYear(System.currentTimeMillis()));
     }
 
 
