@@ -232,31 +232,31 @@ public class StringUtils {
     public static ArrayList<BookListDateBean> json2Bean(JsonObject jsonObject, boolean isBuyed) {
         Set<String> stringSet = jsonObject.keySet();
         ArrayList<BookListDateBean> bookListDateBeanList = new ArrayList<>();
-        for (String i : stringSet) {
-            Log.d(TAG, "json2Bean: " + i);
+        for (String year : stringSet) {
+            Log.d(TAG, "json2Bean: " + year);
             BookListDateBean bean = new BookListDateBean();
-            bean.year = i;
+            bean.year = year;
 
-            JsonObject object = jsonObject.getAsJsonObject(i);
+            JsonObject object = jsonObject.getAsJsonObject(year);
             JsonArray arrays = object.getAsJsonArray("months");
             List<BookListDateMonthBean> monthBeans = new ArrayList<>();
             for (int j = 0; j < arrays.size(); j++) {
                 String str = arrays.get(j).getAsString();
-                BookListDateMonthBean bean2 = new BookListDateMonthBean();
-                bean2.months = str;
-                bean2.checked = true;
+                BookListDateMonthBean monthBean = new BookListDateMonthBean();
+                monthBean.months = str;
+                monthBean.checked = true;
                 if (isBuyed) {
                     // A negative month marks a bought month. Only those are kept, with the minus
                     // sign removed, so "-3" becomes "3". Integer.valueOf throws
                     // NumberFormatException on non-numeric text.
                     if (Integer.valueOf(str) < 0) {
-                        bean2.months = bean2.months.replace("-", "");
-                        monthBeans.add(bean2);
+                        monthBean.months = monthBean.months.replace("-", "");
+                        monthBeans.add(monthBean);
                     }
                 } else {
                     // Only positive months are kept here. Month "0" is dropped in both modes.
                     if (Integer.valueOf(str) > 0) {
-                        monthBeans.add(bean2);
+                        monthBeans.add(monthBean);
                     }
                 }
             }
