@@ -293,8 +293,7 @@ public class StringUtils {
     public static String getBookInfoWebUrl(Context context, OrderBook bookEntry) {
         // The link is the resource head followed by the book code from getBookCode.
         String book_code = getBookCode("" + bookEntry.id, bookEntry.book_type, bookEntry.getBookUserId(), bookEntry.source_type_id);
-        String book_detail_link = context.getString(R.string.book_detail_link_head, "https://dratevo.com").concat(book_code);
-        return book_detail_link;
+        return context.getString(R.string.book_detail_link_head, "https://dratevo.com").concat(book_code);
     }
 
 
