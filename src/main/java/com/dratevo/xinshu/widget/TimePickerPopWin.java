@@ -192,21 +192,17 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 		for (int i = 0; i < 24; i++) {
 
 			if (i < 10) {
-				String str = "0" + i;
-				hourList.add(str);
+				hourList.add("0" + i);
 			} else {
-				String str = i + "";
-				hourList.add(str);
+				hourList.add(i + "");
 			}
 		}
 		for (int i = 0; i < 60; i++) {
 
 			if (i < 10) {
-				String str = "0" + i;
-				miniList.add(str);
+				miniList.add("0" + i);
 			} else {
-				String str = i + "";
-				miniList.add(str);
+				miniList.add(i + "");
 			}
 		}
 
@@ -230,13 +226,11 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 	}
 
 	private void initYMPickerViews() {
-		String tempStr;
 		// Years run from minYear up to but not including maxYear. For example, 2008 and 2025 give
 		// 17 entries, 2008 to 2024.
 		int count = maxYear - minYear;
 		for (int i = 0; i < count; i++) {
-			tempStr = format2Year(minYear + i);
-			yearList.add(tempStr);
+			yearList.add(format2Year(minYear + i));
 		}
 
 		for (int i = 0; i < 12; i++) {
@@ -263,10 +257,8 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 		int curMonth = monthLoopView.getSeletedIndex() + 1;
 
 		int dayCount = DateUtil.getDays(curYear, curMonth);
-		String tempStr;
 		for (int i = 0; i < dayCount; i++) {
-			tempStr = format2Day(i + 1, curYear, curMonth);
-			dayList.add(tempStr);
+			dayList.add(format2Day(i + 1, curYear, curMonth));
 		}
 		dayLoopView.setItems(dayList);
 		// dayPos keeps the day from the initial date, or the one the user last chose, and is
@@ -280,8 +272,7 @@ public class TimePickerPopWin extends PopupWindow implements View.OnClickListene
 	 * @param time 两位数字，如小时或分钟
 	 */
 	private int getwhellviewPos(String time) {
-		int days = Integer.valueOf(time);
-		return days;
+		return Integer.valueOf(time);
 	}
 
 	public void setSelectedDate(long date) {
