@@ -187,7 +187,7 @@ public class StringUtils {
         // and drops a zero integer part, e.g. 3.456 gives "3.46" and 0.5 gives ".50".
         double value = Double.parseDouble(floatStr);
         DecimalFormat decimalFormat = new DecimalFormat("###########.00");
-        return String.valueOf(decimalFormat.format(value));
+        return decimalFormat.format(value);
     }
 
     public final static String getBookCode(String book_id, String book_type, String source_id, String source_type_id) {
