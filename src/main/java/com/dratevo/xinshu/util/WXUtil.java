@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.base.BaseView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -28,8 +29,8 @@ public class WXUtil {
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = "dratevo_android_client";
+        req.scope = Constants.WECHAT_SCOPE;
+        req.state = Constants.WECHAT_STATE;
         api.sendReq(req);
     }
 
