@@ -187,7 +187,7 @@ public class StringUtils {
         // and drops a zero integer part, e.g. 3.456 gives "3.46" and 0.5 gives ".50".
         double value = Double.parseDouble(floatStr);
         DecimalFormat decimalFormat = new DecimalFormat("###########.00");
-        return String.valueOf(decimalFormat.format(value));
+        return decimalFormat.format(value);
     }
 
     public final static String getBookCode(String book_id, String book_type, String source_id, String source_type_id) {
@@ -232,31 +232,31 @@ public class StringUtils {
     public static ArrayList<BookListDateBean> json2Bean(JsonObject jsonObject, boolean isBuyed) {
         Set<String> stringSet = jsonObject.keySet();
         ArrayList<BookListDateBean> bookListDateBeanList = new ArrayList<>();
-        for (String i : stringSet) {
-            Log.d(TAG, "json2Bean: " + i);
+        for (String year : stringSet) {
+            Log.d(TAG, "json2Bean: " + year);
             BookListDateBean bean = new BookListDateBean();
-            bean.year = i;
+            bean.year = year;
 
-            JsonObject object = jsonObject.getAsJsonObject(i);
+            JsonObject object = jsonObject.getAsJsonObject(year);
             JsonArray arrays = object.getAsJsonArray("months");
             List<BookListDateMonthBean> monthBeans = new ArrayList<>();
             for (int j = 0; j < arrays.size(); j++) {
                 String str = arrays.get(j).getAsString();
-                BookListDateMonthBean bean2 = new BookListDateMonthBean();
-                bean2.months = str;
-                bean2.checked = true;
+                BookListDateMonthBean monthBean = new BookListDateMonthBean();
+                monthBean.months = str;
+                monthBean.checked = true;
                 if (isBuyed) {
                     // A negative month marks a bought month. Only those are kept, with the minus
                     // sign removed, so "-3" becomes "3". Integer.valueOf throws
                     // NumberFormatException on non-numeric text.
                     if (Integer.valueOf(str) < 0) {
-                        bean2.months = bean2.months.replace("-", "");
-                        monthBeans.add(bean2);
+                        monthBean.months = monthBean.months.replace("-", "");
+                        monthBeans.add(monthBean);
                     }
                 } else {
                     // Only positive months are kept here. Month "0" is dropped in both modes.
                     if (Integer.valueOf(str) > 0) {
-                        monthBeans.add(bean2);
+                        monthBeans.add(monthBean);
                     }
                 }
             }
@@ -293,8 +293,7 @@ public class StringUtils {
     public static String getBookInfoWebUrl(Context context, OrderBook bookEntry) {
         // The link is the resource head followed by the book code from getBookCode.
         String book_code = getBookCode("" + bookEntry.id, bookEntry.book_type, bookEntry.getBookUserId(), bookEntry.source_type_id);
-        String book_detail_link = context.getString(R.string.book_detail_link_head, "https://dratevo.com").concat(book_code);
-        return book_detail_link;
+        return context.getString(R.string.book_detail_link_head, "https://dratevo.com").concat(book_code);
     }
 
 
@@ -388,14 +387,14 @@ public class StringUtils {
         return imageBeen;
     }
 
-    public final static List<ImageBean> getDesignConverList(List<BookProductsBean> list, Context context, String converName, String selectedMonth, String selectedYear) {
+    public final static List<ImageBean> getDesignConverList(List<BookProductsBean> list, Context context, String converName, String title, String author) {
         List<ImageBean> imageBeen = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             BookProductsBean productsBean = list.get(i);
             // Only products of type "book" are offered as covers.
             if (TextUtils.equals(productsBean.type, "book")) {
                 ImageBean imageBean = new ImageBean();
-                imageBean.src = getConverUrl(context, productsBean.codeName, selectedMonth, selectedYear);
+                imageBean.src = getConverUrl(context, productsBean.codeName, title, author);
                 imageBean.codeName = productsBean.codeName;
                 imageBean.editable = productsBean.editable;
                 imageBean.book_type = productsBean.type;
@@ -534,10 +533,10 @@ public class StringUtils {
     }
 
     /**
-     * Format arguments go in the order code, selectedYear, selectedMonth, current year.
+     * Format arguments go in the order code, title, author, current year.
      */
-    public final static String getConverUrl(Context context, String codeName, String selectedYear, String selectedMonth) {
-        return context.getString(R.string.book_design_conver_url, codeName, selectedYear, selectedMonth, DateUtil.getCurrentYear(System.currentTimeMillis()));
+    public final static String getConverUrl(Context context, String codeName, String title, String author) {
+        return context.getString(R.string.book_design_conver_url, codeName, title, author, DateUtil.getCurrentYear(System.currentTimeMillis()));
     }
 
 
