@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.MoodContract;
 import com.dratevo.xinshu.app.event.BindEvent;
 import com.dratevo.xinshu.app.presenter.MoodPresenter;
@@ -245,7 +246,7 @@ public class BookCaseFragment extends RootFragment<MoodPresenter> implements Moo
     switch (view.getId()) {
       case R.id.tv_add_book:
         // The request code 10001 must match the check in onActivityResult.
-        NewBookActivity.startActivityForResult(this, 10001);
+        NewBookActivity.startActivityForResult(this, Constants.START_NEWBOOK_ACTIVITY);
         break;
       case R.id.con_wechat:
         currentItem(0);
@@ -317,7 +318,7 @@ public class BookCaseFragment extends RootFragment<MoodPresenter> implements Moo
     super.onActivityResult(requestCode, resultCode, data);
     // Assumes the result Intent carries a "Bundle" extra. A result whose data has no such extra
     // makes bundle null and crashes on getParcelable.
-    if(requestCode==10001 && data !=null) {
+    if(requestCode==Constants.START_NEWBOOK_ACTIVITY && data !=null) {
       Bundle bundle = data.getBundleExtra("Bundle");
       OrderBook item = bundle.getParcelable("BookCaseItemBean");
       //日记添加一本书。
@@ -327,7 +328,7 @@ public class BookCaseFragment extends RootFragment<MoodPresenter> implements Moo
         diaryBook.add(0,item);
         bookCaseAdapter.setNewData(diaryBook);
       }
-    }else if(resultCode == 20003) {
+    }else if(resultCode == Constants.RESULT_BOOK_CASE_FRAGMENT) {
       mPresenter.getBook(currentType);
     }
   }

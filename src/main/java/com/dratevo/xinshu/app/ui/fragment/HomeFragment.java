@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.MoodContract;
 import com.dratevo.xinshu.app.presenter.MoodPresenter;
 import com.dratevo.xinshu.app.ui.activity.MoodDetailActivity;
@@ -388,7 +389,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
                         if (wechatStatus) {
                             // Writing a new entry requires the WeChat status. The result returns
                             // on request code 10002 in onActivityResult.
-                            NewDiaryActivity.startActivityForResult(HomeFragment.this, 10002, implPreferencesHelper.getNickName());
+                            NewDiaryActivity.startActivityForResult(HomeFragment.this, Constants.START_NEW_DIARY_ACTIVITY, implPreferencesHelper.getNickName());
                         } else {
                             showDetectionWeChatTip();
                         }
@@ -421,7 +422,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002) {
+        if (requestCode == Constants.START_NEW_DIARY_ACTIVITY) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("Bundle");
                 // Assumes the "Bundle" extra and its "XinshuMood" are present whenever data is
