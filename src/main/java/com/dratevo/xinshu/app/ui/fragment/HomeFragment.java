@@ -274,7 +274,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
     public void showTodayInHistory(List<XinshuMood> moods) {
         if (moods != null && !moods.isEmpty()) {
             if (moodAdapter != null) {
-                ((XinShuMoodSection) moodAdapter.getData().get(0)).xinshuMood.isNew = true;
+                moodAdapter.getData().get(0).xinshuMood.isNew = true;
                 moodAdapter.notifyItemChanged(1);
             }
         }
@@ -396,7 +396,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
                         break;
                     case R.id.today_in_history:
                         if (moodAdapter != null) {
-                            ((XinShuMoodSection) moodAdapter.getData().get(0)).xinshuMood.isNew = false;
+                            moodAdapter.getData().get(0).xinshuMood.isNew = false;
                             moodAdapter.notifyItemChanged(1);
                         }
                         if (implPreferencesHelper != null) {
