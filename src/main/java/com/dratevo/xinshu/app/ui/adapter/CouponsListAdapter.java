@@ -180,8 +180,7 @@ public class CouponsListAdapter extends BaseMultiItemQuickAdapter<CouponsActivit
         // minimum spend is price / (1 - max_discount). Example: price 20, max_discount 0.2 gives
         // 20 / 0.8 = 25.
         if (item.price >= 1 && item.max_discount > 0) {
-            double max_disount = item.max_discount;
-            double remainRate=1-max_disount;
+            double remainRate=1-item.max_discount;
             double threshold = item.price / remainRate;
             String data=StringUtils.formatDoubleToString(threshold);
             // Any fractional part of the threshold is cut off, not rounded.
@@ -203,8 +202,7 @@ public class CouponsListAdapter extends BaseMultiItemQuickAdapter<CouponsActivit
         // Only type 3 explains the threshold not being met, using the same price / (1 -
         // max_discount) formula as getUseIf; any other type is refused for its binding.
         if (activity.getItemType()==3) {
-            double max_disount = activity.max_discount;
-            double remainRate=1-max_disount;
+            double remainRate=1-activity.max_discount;
             double threshold = activity.price / remainRate;
             String data=StringUtils.formatDoubleToString(threshold);
             if (data.contains(".")){

@@ -94,8 +94,7 @@ public class HomeCouponsListAdapter extends BaseQuickAdapter<CouponsActivity, Ba
         // Minimum spend is price / (1 - max_discount); price 20 and 0.2 gives 25, and the fraction
         // is cut off.
         if (item.price >= 1 && item.max_discount > 0) {
-            double max_disount = item.max_discount;
-            double remainRate=1-max_disount;
+            double remainRate=1-item.max_discount;
             double threshold = item.price / remainRate;
             String data=StringUtils.formatDoubleToString(threshold);
             if (data.contains(".")){

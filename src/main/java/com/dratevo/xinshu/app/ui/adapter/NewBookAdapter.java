@@ -29,8 +29,7 @@ public class NewBookAdapter extends BaseQuickAdapter<NewBookBean, BaseViewHolder
      * as they were, and a null source throws.
      */
     public NewBookBean getNewBookBean(NewBookBean item) {
-        String source=item.source;
-        switch (source) {
+        switch (item.source) {
             case "diarybook":
                 item.cover_id = R.mipmap.cover_everyday;
                 item.text_name = "日记书";

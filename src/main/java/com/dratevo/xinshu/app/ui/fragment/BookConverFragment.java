@@ -611,8 +611,7 @@ public class BookConverFragment extends BaseFragment<BookDesignPresenter> implem
             imageBean.type = 2;
             imageBean.checked = true;
             for (int i = 0; i < bookDesignPicAdapter.getData().size(); i++) {
-                ImageBean imageBean1 = bookDesignPicAdapter.getData().get(i);
-                imageBean1.checked = false;
+                bookDesignPicAdapter.getData().get(i).checked = false;
             }
             // The insert is posted to the RecyclerView, so it runs after the current layout pass.
             // The new item goes at index 1, right after the upload tile at index 0, and is the

@@ -57,8 +57,7 @@ public class OpenFragment extends RootFragment<MoodPresenter> implements MoodCon
     protected void initEventAndData() {
         super.initEventAndData();
         // Two columns laid out vertically; item heights may differ per column.
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        view_main.setLayoutManager(mStaggeredGridLayoutManager);
+        view_main.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         view_main.setHasFixedSize(true);
         swipe_refresh.setOnRefreshListener(this);
         // Reset before the first request so the reply is treated as page 1 and builds the adapter.

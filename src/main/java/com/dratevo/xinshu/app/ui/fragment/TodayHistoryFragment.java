@@ -178,8 +178,7 @@ public class TodayHistoryFragment extends RootFragment<MoodPresenter> implements
                 return;
             }
             Bitmap bit = WXUtil.shotRecyclerView(view_main);
-            BitmapEvent event1 = new BitmapEvent(bit, date);
-            EventBus.getDefault().post(event1);
+            EventBus.getDefault().post(new BitmapEvent(bit, date));
         }
     }
 
