@@ -513,14 +513,14 @@ public class BookConverFragment extends BaseFragment<BookDesignPresenter> implem
 
 
 
-    private void animatorForLine(View view, float de, float next) {
-        Log.d(TAG, "animatorForLine: startFloat = " + de + "   ,endFloat = " + next);
+    private void animatorForLine(View view, float startFloat, float endFloat) {
+        Log.d(TAG, "animatorForLine: startFloat = " + startFloat + "   ,endFloat = " + endFloat);
         //创建一个位移动画
-        ObjectAnimator rotationX = ObjectAnimator.ofFloat(view, "translationX", de, next);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", startFloat, endFloat);
         // 500 ms, played once.
-        rotationX.setDuration(500);
-        rotationX.setRepeatCount(0);
-        rotationX.start();
+        translationX.setDuration(500);
+        translationX.setRepeatCount(0);
+        translationX.start();
     }
 
 
@@ -725,9 +725,9 @@ public class BookConverFragment extends BaseFragment<BookDesignPresenter> implem
         return type;
     }
 
-    public void addImage(int i, TakePhoto takePhoto) {
+    public void addImage(int limit, TakePhoto takePhoto) {
         configTakePhotoOption(takePhoto);
-        takePhoto.onPickMultiple(i);
+        takePhoto.onPickMultiple(limit);
 
     }
 
