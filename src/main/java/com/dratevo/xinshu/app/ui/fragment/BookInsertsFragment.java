@@ -65,11 +65,11 @@ public class BookInsertsFragment extends BaseFragment<BookDesignPresenter>implem
     /**
      * The order book must be non-null: initEventAndData reads its fields without a null check.
      */
-    public static BookInsertsFragment newInstance(String info ,OrderBook orderBook) {
+    public static BookInsertsFragment newInstance(String url ,OrderBook orderBook) {
         Bundle args = new Bundle();
         BookInsertsFragment fragment = new BookInsertsFragment();
         args.putParcelable("orderBook", orderBook);
-        args.putString("url", info);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -154,13 +154,13 @@ public class BookInsertsFragment extends BaseFragment<BookDesignPresenter>implem
         return v.getLeft() - v.getWidth() * 2 - image_line_left.getWidth() * 1.5F;
     }
 
-    private View getTextView(int tag) {
-        if (tag == 0) {
+    private View getTextView(int index) {
+        if (index == 0) {
             return tv_title_left;
-        } else if (tag == 1) {
+        } else if (index == 1) {
             return tv_title_right;
         } else {
-            // Any tag other than 0 or 1 falls back to the line image itself.
+            // Any index other than 0 or 1 falls back to the line image itself.
             return image_line_left;
         }
     }
@@ -178,14 +178,14 @@ public class BookInsertsFragment extends BaseFragment<BookDesignPresenter>implem
      * An empty url leaves the current image and url unchanged, while an empty tip hides the tip
      * view.
      */
-    public void changeView(String s, String toip) {
-        if (!TextUtils.isEmpty(s)) {
-            url = s;
+    public void changeView(String imageUrl, String tip) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            url = imageUrl;
             GlideUtils.loadBookCoverImage(image, url);
         }
-        if (!TextUtils.isEmpty(toip)) {
+        if (!TextUtils.isEmpty(tip)) {
             tv_tip.setVisibility(View.VISIBLE);
-            tv_tip.setText(toip);
+            tv_tip.setText(tip);
         } else {
             tv_tip.setVisibility(View.GONE);
         }
