@@ -140,23 +140,23 @@ public class BookCaseFragment extends RootFragment<MoodPresenter> implements Moo
   }
 
   @Override
-  public void showBookCaselist(List<OrderBook> diaryBook) {
+  public void showBookCaselist(List<OrderBook> books) {
     swipe_refresh.setRefreshing(false);
-    if(diaryBook !=null && !diaryBook.isEmpty()) {
+    if(books !=null && !books.isEmpty()) {
       stateMain();
       if(TextUtils.equals(currentType, "moment_book")){
-        this.diaryBook = diaryBook;
+        this.diaryBook = books;
       }else if(TextUtils.equals(currentType, "wbbook")){
-        this.weiboBook = diaryBook;
+        this.weiboBook = books;
       }else {
-        this.weChatBook = diaryBook;
+        this.weChatBook = books;
       }
       // The adapter is created lazily on the first reply, empty or not; until then onClick's cache
       // branches, which call bookCaseAdapter directly, would fail on null.
       if (bookCaseAdapter == null) {
-        bindAdapter(diaryBook);
+        bindAdapter(books);
       } else {
-        bookCaseAdapter.setNewData(diaryBook);
+        bookCaseAdapter.setNewData(books);
       }
     }else{
       if(TextUtils.equals(currentType, "moment_book")){
