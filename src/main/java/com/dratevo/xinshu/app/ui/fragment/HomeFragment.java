@@ -84,7 +84,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
     private BGABanner bgaBanner;
 
     private DetectionWechatDialog detectionWechatDialog;
-    private CouponsListDialog buyBookDialog;
+    private CouponsListDialog couponsListDialog;
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
@@ -160,8 +160,8 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
         // alph is expected in 0..1. The text and background fade together from the same alpha.
         int b = (int) (alph * 255);
         int color = Color.argb(b, 247, 247, 247);
-        int tiltColor = Color.argb(b, 65, 69, 79);
-        tv_tile.setTextColor(tiltColor);
+        int titleColor = Color.argb(b, 65, 69, 79);
+        tv_tile.setTextColor(titleColor);
         tv_tile.setBackgroundColor(color);
 
     }
@@ -312,15 +312,15 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
                 // saved before showing, so a failed show still waits out the full gap.
                 if ((System.currentTimeMillis()-showPopTime)>6*60*60*1000){
                     implPreferencesHelper.setShowPopTime(System.currentTimeMillis());
-                    showBuyBookDialog(couponActivity,bg);
+                    showCouponsListDialog(couponActivity,bg);
                 }
             }
     }
 
     @Override
     public void showCouponsDetail(CouponsActivity couponsActivity) {
-        if (buyBookDialog != null &&buyBookDialog.isShowing()){
-            buyBookDialog.notifyData(couponsActivity);
+        if (couponsListDialog != null &&couponsListDialog.isShowing()){
+            couponsListDialog.notifyData(couponsActivity);
         }
     }
 
@@ -460,17 +460,17 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
         }
     }
 
-    private void showBuyBookDialog(List<CouponsActivity> couponActivity, String bg) {
+    private void showCouponsListDialog(List<CouponsActivity> couponActivity, String bg) {
         // The dialog is reused, so a later coupon list replaces the data while keeping the first
         // background.
-        if (buyBookDialog == null){
-            buyBookDialog = new CouponsListDialog(getActivity(), R.style.NormalDialogStyle, couponActivity,bg);
-            buyBookDialog.setListener(this);
+        if (couponsListDialog == null){
+            couponsListDialog = new CouponsListDialog(getActivity(), R.style.NormalDialogStyle, couponActivity,bg);
+            couponsListDialog.setListener(this);
         }else{
-            buyBookDialog.setCouponsActivities(couponActivity);
+            couponsListDialog.setCouponsActivities(couponActivity);
         }
-        if (!buyBookDialog.isShowing()) {
-            buyBookDialog.show();
+        if (!couponsListDialog.isShowing()) {
+            couponsListDialog.show();
         }
 
     }
