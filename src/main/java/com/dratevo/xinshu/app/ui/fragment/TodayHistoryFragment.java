@@ -120,8 +120,8 @@ public class TodayHistoryFragment extends RootFragment<MoodPresenter> implements
                 moodAdapter.setHeaderFooterEmpty(false, false);
                 view_main.setAdapter(moodAdapter);
                 moodAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    XinshuMood moodSection = (XinshuMood) adapter.getItem(position);
-                    MoodDetailActivity.start(getActivity(), moodSection);
+                    XinshuMood mood = (XinshuMood) adapter.getItem(position);
+                    MoodDetailActivity.start(getActivity(), mood);
                 });
             } else {
                 moodAdapter.setNewData(xinshuMoods);
