@@ -158,7 +158,7 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
                 }
             }
         });
-        // Passing 1 means no picture gets checked; only h == 3 marks pictures as selected.
+        // Passing 1 means no picture gets checked; only itemType 3 marks pictures as selected.
         recyclerViewData(item,adapter,1);
     }
     //右边的变种
@@ -280,7 +280,7 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
                 }
             }
         });
-        // h = 3 marks every existing picture as checked, so an editable message starts with all of
+        // itemType 3 marks every existing picture as checked, so an editable message starts with all of
         // its images selected.
         recyclerViewData(item,adapter,3);
     }
@@ -325,7 +325,7 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
 
 
     //整理后台数据
-    private void recyclerViewData(BookForMonthItemBean item, EditImageAdapter adapter,int h) {
+    private void recyclerViewData(BookForMonthItemBean item, EditImageAdapter adapter,int itemType) {
         //后台给相应的类型
         if (item.pics!=null&&!item.pics.isEmpty()){
             // Changes the beans in place: after this a server type 0 is stored as 2, so binding
@@ -337,7 +337,7 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
                 }
                 // Only picture type 2 inside type 3 rows comes out checked; every other picture,
                 // add slots included, is set to unchecked.
-                if (h==3&&item.pics.get(i).type==2){
+                if (itemType==3&&item.pics.get(i).type==2){
                     //表示选择
                     item.pics.get(i).checked=true;
                 }else {
