@@ -19,10 +19,10 @@ public class TodayHistoryAdapter extends BaseMultiItemQuickAdapter<XinshuMood, B
 
     private Context context;
 
-    public TodayHistoryAdapter(int one, int two, List<XinshuMood> info, Context context) {
+    public TodayHistoryAdapter(int textLayoutId, int imageLayoutId, List<XinshuMood> info, Context context) {
         super(info);
-        addItemType(0, one);
-        addItemType(1, two);
+        addItemType(0, textLayoutId);
+        addItemType(1, imageLayoutId);
         this.context = context;
     }
 
