@@ -20,12 +20,12 @@ public class CallBackImageAdapter extends BaseQuickAdapter<String,BaseViewHolder
      * The layout id doubles as a switch for how images are drawn, so this adapter only renders for
      * the two layouts handled in convert.
      */
-    private int viewid;
+    private int layoutId;
     private Context context;
 
-    public CallBackImageAdapter(List<String> data, int viewid, Context context) {
-        super(viewid, data);
-        this.viewid=viewid;
+    public CallBackImageAdapter(List<String> data, int layoutId, Context context) {
+        super(layoutId, data);
+        this.layoutId=layoutId;
         this.context=context;
     }
 
@@ -36,7 +36,7 @@ public class CallBackImageAdapter extends BaseQuickAdapter<String,BaseViewHolder
 
         // Any other layout binds nothing. The radius 14 goes to a rounded-corner load for one
         // layout and to a round load for the other.
-        switch (viewid){
+        switch (layoutId){
             case R.layout.book_message_adapter_image:
                 GlideUtils.loadNetRoundConnerImage((ImageView) helper.getView(R.id.image),item,context,14);
                 break;

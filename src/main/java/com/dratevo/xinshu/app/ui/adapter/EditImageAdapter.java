@@ -12,16 +12,16 @@ import com.dratevo.xinshu.util.GlideUtils;
 import java.util.List;
 
 /**
- * Shows an add button or a picture per item; viewid is stored but not read here.
+ * Shows an add button or a picture per item; layoutId is stored but not read here.
  */
 public class EditImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
-    private int viewid;
+    private int layoutId;
     private Context context;
 
-    public EditImageAdapter(List<ImageBean> data, int id, Context context) {
+    public EditImageAdapter(List<ImageBean> data, int layoutId, Context context) {
         super(R.layout.book_message_adapter_image, data);
-        this.viewid = id;
+        this.layoutId = layoutId;
         this.context = context;
     }
 
