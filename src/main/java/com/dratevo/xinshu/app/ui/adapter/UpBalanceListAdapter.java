@@ -29,7 +29,7 @@ public class UpBalanceListAdapter extends BaseMultiItemQuickAdapter<UpTopBalance
             case 0:
                 helper.setText(R.id.tv_left_tip,item.description)
                         .setText(R.id.tv_number,item.value+"")//money
-                        .setText(R.id.tv_left_tip_three,context.getString(R.string.up_top_paid_money_tip,getTitleFor(item.price,item.value)))
+                        .setText(R.id.tv_left_tip_three,context.getString(R.string.up_top_paid_money_tip,getDiscountPercent(item.price,item.value)))
                         .setText(R.id.tv_left_tip_two,context.getString(R.string.up_top_paid_money,item.price+""))//money
                         .setTextColor(R.id.tv_unit, item.check ? 0xFFF56368 : 0xFF666666)
                         .setTextColor(R.id.tv_number, item.check ? 0xFFF56368 : 0xFF666666)
@@ -45,7 +45,7 @@ public class UpBalanceListAdapter extends BaseMultiItemQuickAdapter<UpTopBalance
         }
     }
 
-    private String getTitleFor(double price, double value) {
+    private String getDiscountPercent(double price, double value) {
         // Gives the percentage saved relative to value; e.g. value 100 and price 90 produce
         // "10.00". A value of 0 divides by zero and formats as "NaN" or "Infinity".
         double discount = (value - price)/value * 100;//得到折扣是百分比类型的
