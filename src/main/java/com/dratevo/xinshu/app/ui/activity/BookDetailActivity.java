@@ -570,7 +570,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
             buyBookDialog = new BuyBookDialog(this, R.style.NormalDialogStyle, bookInfo);
             buyBookDialog.setListener(this);
         } else {
-            buyBookDialog.setBookId(bookInfo);
+            buyBookDialog.setOrderBook(bookInfo);
         }
         if (!buyBookDialog.isShowing()) {
             buyBookDialog.show();

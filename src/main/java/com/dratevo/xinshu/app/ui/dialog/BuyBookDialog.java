@@ -82,7 +82,7 @@ public class BuyBookDialog extends Dialog implements View.OnClickListener{
         this.listener = listener;
     }
 
-    public void setBookId(OrderBook orderBook) {
+    public void setOrderBook(OrderBook orderBook) {
         this.orderBook = orderBook;
     }
 

@@ -285,7 +285,7 @@ public class BookCaseFragment extends RootFragment<MoodPresenter> implements Moo
       buyBookDialog = new BuyBookDialog(getActivity(), R.style.NormalDialogStyle, book);
       buyBookDialog.setListener(this);
     } else {
-      buyBookDialog.setBookId(book);
+      buyBookDialog.setOrderBook(book);
     }
     if (!buyBookDialog.isShowing()) {
       buyBookDialog.show();
