@@ -75,11 +75,11 @@ public class NewDiaryBottomDialog extends DialogFragment {
         }
     }
 
-    public void setTextLength(int tr){
+    public void setTextLength(int length){
         if (tv_num != null){
             // The image_pos string is given the current length and a fixed limit of 5000. Calls
             // made before the dialog is created are dropped.
-            tv_num.setText(getContext().getString(R.string.image_pos,tr,5000 ));
+            tv_num.setText(getContext().getString(R.string.image_pos,length,5000 ));
         }
 
     }

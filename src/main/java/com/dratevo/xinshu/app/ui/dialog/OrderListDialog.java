@@ -106,7 +106,7 @@ public class OrderListDialog extends Dialog implements View.OnClickListener, Dia
     }
 
     public interface DirectoryItemClickListener{
-        void directoryItemClick(String s);
+        void directoryItemClick(String date);
     }
 
     @Override
