@@ -17,7 +17,7 @@ import com.dratevo.xinshu.util.GlideUtils;
  */
 public class ShowImageDialog extends DialogFragment {
 
-    // The editor's QR code, on the stand-in static host the server's catalogue also names.
+    // The editor's QR code picture.
     private static final String QR_CODE_URL = "https://static.example/xiaobian/qrcode.jpg";
 
     public static ShowImageDialog newInstance() {
