@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.MoodContract;
 import com.dratevo.xinshu.app.presenter.MoodPresenter;
 import com.dratevo.xinshu.app.ui.activity.MoodDetailActivity;
@@ -83,7 +84,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
     private BGABanner bgaBanner;
 
     private DetectionWechatDialog detectionWechatDialog;
-    private CouponsListDialog buyBookDialog;
+    private CouponsListDialog couponsListDialog;
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
@@ -159,8 +160,8 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
         // alph is expected in 0..1. The text and background fade together from the same alpha.
         int b = (int) (alph * 255);
         int color = Color.argb(b, 247, 247, 247);
-        int tiltColor = Color.argb(b, 65, 69, 79);
-        tv_tile.setTextColor(tiltColor);
+        int titleColor = Color.argb(b, 65, 69, 79);
+        tv_tile.setTextColor(titleColor);
         tv_tile.setBackgroundColor(color);
 
     }
@@ -273,7 +274,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
     public void showTodayInHistory(List<XinshuMood> moods) {
         if (moods != null && !moods.isEmpty()) {
             if (moodAdapter != null) {
-                ((XinShuMoodSection) moodAdapter.getData().get(0)).xinshuMood.isNew = true;
+                moodAdapter.getData().get(0).xinshuMood.isNew = true;
                 moodAdapter.notifyItemChanged(1);
             }
         }
@@ -311,15 +312,15 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
                 // saved before showing, so a failed show still waits out the full gap.
                 if ((System.currentTimeMillis()-showPopTime)>6*60*60*1000){
                     implPreferencesHelper.setShowPopTime(System.currentTimeMillis());
-                    showBuyBookDialog(couponActivity,bg);
+                    showCouponsListDialog(couponActivity,bg);
                 }
             }
     }
 
     @Override
     public void showCouponsDetail(CouponsActivity couponsActivity) {
-        if (buyBookDialog != null &&buyBookDialog.isShowing()){
-            buyBookDialog.notifyData(couponsActivity);
+        if (couponsListDialog != null &&couponsListDialog.isShowing()){
+            couponsListDialog.notifyData(couponsActivity);
         }
     }
 
@@ -388,14 +389,14 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
                         if (wechatStatus) {
                             // Writing a new entry requires the WeChat status. The result returns
                             // on request code 10002 in onActivityResult.
-                            NewDiaryActivity.startActivityForResult(HomeFragment.this, 10002, implPreferencesHelper.getNickName());
+                            NewDiaryActivity.startActivityForResult(HomeFragment.this, Constants.START_NEW_DIARY_ACTIVITY, implPreferencesHelper.getNickName());
                         } else {
                             showDetectionWeChatTip();
                         }
                         break;
                     case R.id.today_in_history:
                         if (moodAdapter != null) {
-                            ((XinShuMoodSection) moodAdapter.getData().get(0)).xinshuMood.isNew = false;
+                            moodAdapter.getData().get(0).xinshuMood.isNew = false;
                             moodAdapter.notifyItemChanged(1);
                         }
                         if (implPreferencesHelper != null) {
@@ -421,7 +422,7 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002) {
+        if (requestCode == Constants.START_NEW_DIARY_ACTIVITY) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("Bundle");
                 // Assumes the "Bundle" extra and its "XinshuMood" are present whenever data is
@@ -459,17 +460,17 @@ public class HomeFragment extends RootFragment<MoodPresenter> implements MoodCon
         }
     }
 
-    private void showBuyBookDialog(List<CouponsActivity> couponActivity, String bg) {
+    private void showCouponsListDialog(List<CouponsActivity> couponActivity, String bg) {
         // The dialog is reused, so a later coupon list replaces the data while keeping the first
         // background.
-        if (buyBookDialog == null){
-            buyBookDialog = new CouponsListDialog(getActivity(), R.style.NormalDialogStyle, couponActivity,bg);
-            buyBookDialog.setListener(this);
+        if (couponsListDialog == null){
+            couponsListDialog = new CouponsListDialog(getActivity(), R.style.NormalDialogStyle, couponActivity,bg);
+            couponsListDialog.setListener(this);
         }else{
-            buyBookDialog.setCouponsActivities(couponActivity);
+            couponsListDialog.setCouponsActivities(couponActivity);
         }
-        if (!buyBookDialog.isShowing()) {
-            buyBookDialog.show();
+        if (!couponsListDialog.isShowing()) {
+            couponsListDialog.show();
         }
 
     }
