@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDetailContract;
 import com.dratevo.xinshu.app.presenter.BookDetailPresenter;
 import com.dratevo.xinshu.base.BaseActivity;
@@ -312,7 +313,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
         }
         Intent intent = new Intent();
         intent.putExtra("book_id", responsBean.book_id);
-        setResult(20004, intent);
+        setResult(Constants.RESULT_ADD_BOOK_MESSAGE_ACTIVITY, intent);
         finish();
     }
 

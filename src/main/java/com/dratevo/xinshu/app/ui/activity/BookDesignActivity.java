@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDesignContract;
 import com.dratevo.xinshu.app.presenter.BookDesignPresenter;
 import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
@@ -69,7 +70,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
         bundle.putParcelable("orderBook", orderBook);
         bundle.putInt("select", select);
         intent.putExtra("Bundle", bundle);
-        from.startActivityForResult(intent, 10006);
+        from.startActivityForResult(intent, Constants.START_BOOK_DESIGN_ACTIVITY);
         from.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

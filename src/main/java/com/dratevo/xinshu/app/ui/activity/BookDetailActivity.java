@@ -29,6 +29,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.DefaultWebClient;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDetailContract;
 import com.dratevo.xinshu.app.presenter.BookDetailPresenter;
 import com.dratevo.xinshu.app.ui.dialog.BuyBookDialog;
@@ -492,7 +493,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
                 AgentWebConfig.syncCookie(book_url, cookeiStr1);
                 agentWeb.getUrlLoader().loadUrl(book_url);
             }
-        } else if (resultCode == 20004) {
+        } else if (resultCode == Constants.RESULT_ADD_BOOK_MESSAGE_ACTIVITY) {
             agentWeb.getUrlLoader().reload();
             String book_id = data.getStringExtra("book_id");
             if (!TextUtils.isEmpty(book_id)) {
@@ -502,7 +503,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
                 mPresenter.getBookInfo(bookInfoUrl, bookType, userId);
             }
 
-        } else if (resultCode == 20006) {
+        } else if (resultCode == Constants.RESULT_MONTH_CONTENT_ACTIVITY) {
             book_url = data.getStringExtra("url");
             AgentWebConfig.syncCookie(book_url, cookeiStr1);
             agentWeb.getUrlLoader().loadUrl(book_url);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDetailContract;
 import com.dratevo.xinshu.app.presenter.BookDetailPresenter;
 import com.dratevo.xinshu.app.ui.adapter.BookForMonthListAdapter;
@@ -244,7 +245,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                 getDirectoryForBook();
                 break;
             case R.id.con_book_date:
-                AddMessageActivity.startActivityForResult(this, 10005, orderBook);
+                AddMessageActivity.startActivityForResult(this, Constants.START_ADD_MESSAGE_ACTIVITY, orderBook);
                 break;
             case R.id.tv_cancel:
                 changeTopView(1);
@@ -334,7 +335,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
         }
         Intent intent = new Intent();
         intent.putExtra("url", url);
-        setResult(20006, intent);
+        setResult(Constants.RESULT_MONTH_CONTENT_ACTIVITY, intent);
         finish();
     }
 
@@ -625,7 +626,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                     }
                     setImageData(urlList);
                     break;
-                case 10005:
+                case Constants.START_ADD_MESSAGE_ACTIVITY:
                     // Only result code 20001 from AddMessageActivity switches the month and
                     // records the new item so it gets highlighted.
                     if (resultCode == 20001) {

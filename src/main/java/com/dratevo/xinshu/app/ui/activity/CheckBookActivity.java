@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.MoodContract;
 import com.dratevo.xinshu.app.presenter.MoodPresenter;
 import com.dratevo.xinshu.app.ui.adapter.AddBookListAdapter;
@@ -125,7 +126,7 @@ public class CheckBookActivity extends RootActivity<MoodPresenter> implements Mo
                         break;
                     // The new book result returns to onActivityResult with request code 10001.
                     case 1://新书
-                        NewBookActivity.startActivityForResult(CheckBookActivity.this, 10001);
+                        NewBookActivity.startActivityForResult(CheckBookActivity.this, Constants.START_NEWBOOK_ACTIVITY);
                         break;
 
                 }
@@ -157,7 +158,7 @@ public class CheckBookActivity extends RootActivity<MoodPresenter> implements Mo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001)//新建书籍--返回结果
+        if (requestCode == Constants.START_NEWBOOK_ACTIVITY)//新建书籍--返回结果
         {
             if (data != null) {
                 Bundle bundle1 = data.getBundleExtra("Bundle");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.OrderContract;
 import com.dratevo.xinshu.app.presenter.OrderPresenter;
 import com.dratevo.xinshu.app.ui.adapter.CouponsListAdapter;
@@ -127,7 +128,7 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                 // An empty CouponsActivity, not a null extra, tells the caller to clear the chosen
                 // coupon.
                 intent.putExtra("data",new CouponsActivity());
-                setResult(20005,intent);
+                setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY,intent);
                 finish();
                 break;
         }
@@ -161,7 +162,7 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                                 String url= "https://books.example";
                                 mPresenter.getCouponDetails(getString(R.string.get_coupon_detail_url,url,item.coupon_no));
                             }else {
-                                setResult(20005);
+                                setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY);
                                 finish();
                             }
                             break;
@@ -179,7 +180,7 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                     CouponsActivity item = couponsListAdapter.getItem(position);
                     Intent intent=new Intent();
                     intent.putExtra("data",item);
-                    setResult(20005,intent);
+                    setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY,intent);
                     finish();
                 }
             }
