@@ -235,7 +235,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
         cookeiStr1 = "wxbook.token=" + token + ";Domain=.bookhost.example;Path=/";
         AgentWebConfig.syncCookie(book_url, cookeiStr1);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webViewContainer, -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewContainer, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(getSettings())
                 .setWebViewClient(mWebViewClient)
