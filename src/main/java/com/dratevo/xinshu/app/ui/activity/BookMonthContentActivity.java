@@ -435,7 +435,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                                 // Only one row may be edited at a time. The previously edited row
                                 // is reverted from its snapshot first.
                                 if (editPosition > -1) {
-                                    cancelEditData((BookForMonthItemBean) BookMonthContentActivity.this.adapter.getItem(editPosition), cloneData, editPosition);
+                                    cancelEditData(BookMonthContentActivity.this.adapter.getItem(editPosition), cloneData, editPosition);
                                 }
                                 bean = (BookForMonthItemBean) adapter.getItem(position);
                                 editData(bean, position);
