@@ -94,8 +94,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
     @Override
     protected void activityAnimotion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Slide enterTransition = new Slide();
-            getWindow().setEnterTransition(enterTransition);
+            getWindow().setEnterTransition(new Slide());
             getWindow().setExitTransition(new Slide());
         }
     }

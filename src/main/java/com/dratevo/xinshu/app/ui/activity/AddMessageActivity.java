@@ -487,8 +487,7 @@ public class AddMessageActivity extends BaseActivity<BookDetailPresenter> implem
 
             month = Integer.valueOf(s[1]);
             day = Integer.valueOf(tv_day_text);
-            String currenthour = DateUtil.getCurrenthour(curren);
-            tv_hour.setText(currenthour);
+            tv_hour.setText(DateUtil.getCurrenthour(curren));
         }
     }
 

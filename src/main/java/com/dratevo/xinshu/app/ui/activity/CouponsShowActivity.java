@@ -159,8 +159,7 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                         case R.id.tv_use:
                             CouponsActivity item = couponsListAdapter.getItem(position);
                             if (item.is_acticity&&!item.get){
-                                String url= "https://books.example";
-                                mPresenter.getCouponDetails(getString(R.string.get_coupon_detail_url,url,item.coupon_no));
+                                mPresenter.getCouponDetails(getString(R.string.get_coupon_detail_url,"https://books.example",item.coupon_no));
                             }else {
                                 setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY);
                                 finish();

@@ -116,11 +116,10 @@ public class MoodDetailActivity extends BaseActivity<MoodPresenter> implements M
                     bean.isNet = true;
                 }
 
-                int currPos = position;
                 // The cast only succeeds when pics is an ArrayList at runtime; any other List type
                 // throws ClassCastException here.
                 ArrayList<ImageBean> arrayCollectEntityList = (ArrayList<ImageBean>) imageBeanList;
-                ShowImageActivity.startActivityResult(MoodDetailActivity.this, 0, arrayCollectEntityList, currPos, 0);
+                ShowImageActivity.startActivityResult(MoodDetailActivity.this, 0, arrayCollectEntityList, position, 0);
             }
         });
 
