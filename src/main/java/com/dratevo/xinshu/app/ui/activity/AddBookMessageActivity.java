@@ -102,7 +102,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
     @Override
     protected void initEventAndData() {
         String tip = "";
-        String hit = "";
+        String hint = "";
         String title = "";
         // Both extras are required: a null "type" makes the switch throw, and a null book fails on
         // the first field read.
@@ -111,7 +111,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
         switch (type) {
             case "thanks":
                 tip = "致谢最好不要超过五行哦";
-                hit = "编辑致谢";
+                hint = "编辑致谢";
                 title = "编辑致谢";
                 maxLength = 40;
                 maxLineCount = 5;
@@ -123,7 +123,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
                 break;
             case "preface":
                 tip = "序言最好不要超过20行哦";
-                hit = "编辑序言";
+                hint = "编辑序言";
                 title = "编辑序言";
                 maxLength = 500;
                 maxLineCount = 20;
@@ -145,7 +145,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
                 break;
         }
         tv_title.setText(title);
-        editText.setHint(hit);
+        editText.setHint(hint);
         // Counters must match prefilled text before the watcher is attached, otherwise they show 0
         // until the first edit.
         if (!TextUtils.isEmpty(editText.getText())) {
