@@ -160,14 +160,14 @@ public class AddMessageActivity extends BaseActivity<BookDetailPresenter> implem
     @Override
     protected void initEventAndData() {
         orderBook = getIntent().getParcelableExtra("orderBook");
-        newBottomDialog();
+        initTextWatcher();
         initRecycleView();
         // Uses the current time and also fills the hour label and the year, month and day fields
         // that the save path reads.
         setDateTitle(System.currentTimeMillis(),true);
     }
 
-    private void newBottomDialog() {
+    private void initTextWatcher() {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -198,8 +198,8 @@ public class AddMessageActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     @OnClick({R.id.tv_back, R.id.tv_save, R.id.con_time_hour,R.id.con_mim_title})
-    public void onClick(View View){
-        switch (View.getId()){
+    public void onClick(View view){
+        switch (view.getId()){
             case R.id.con_mim_title:
                 showYearPop();
                 break;
@@ -472,13 +472,13 @@ public class AddMessageActivity extends BaseActivity<BookDetailPresenter> implem
     private int year, month, day;
     private long date;
     @SuppressLint("SetTextI18n")
-    private void setDateTitle(long curren, boolean setTextHour) {
-        String tv_day_text = DateUtil.getCurrentDay(curren);
-        String tv_week_text= DateUtil.dateToWeek(curren);
-        String nt_day_text = DateUtil.getCurrentYearAndMonth(curren);
+    private void setDateTitle(long timeInMillis, boolean setTextHour) {
+        String tv_day_text = DateUtil.getCurrentDay(timeInMillis);
+        String tv_week_text= DateUtil.dateToWeek(timeInMillis);
+        String tv_year_text = DateUtil.getCurrentYearAndMonth(timeInMillis);
         tv_day.setText(tv_day_text);
         tv_week.setText(tv_week_text);
-        tv_year.setText(nt_day_text);
+        tv_year.setText(tv_year_text);
         if(setTextHour){
             // Parses the year/month label, which is split on a dot, year first and month second. A
             // label in any other format makes this fail.
@@ -487,7 +487,7 @@ public class AddMessageActivity extends BaseActivity<BookDetailPresenter> implem
 
             month = Integer.valueOf(s[1]);
             day = Integer.valueOf(tv_day_text);
-            tv_hour.setText(DateUtil.getCurrenthour(curren));
+            tv_hour.setText(DateUtil.getCurrenthour(timeInMillis));
         }
     }
 
