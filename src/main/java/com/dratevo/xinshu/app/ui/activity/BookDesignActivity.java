@@ -149,7 +149,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
                 // always creates before any click can arrive.
                 String bookUserName = bookConverFragment.getBookUserName();
                 String bookTitle = bookConverFragment.getBookTitle();
-                boolean mBookTitle = bookConverFragment.getTitleisChange();
+                boolean titleChanged = bookConverFragment.getTitleisChange();
                 if (TextUtils.isEmpty(bookUserName) || TextUtils.isEmpty(bookTitle)) {
                     ToastUtil.shortShow("书名和作者不得为空");
                 } else {
@@ -163,7 +163,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
                     // The third argument reaches showResponsBean as the type: "title" when the
                     // cover fragment reports a title change, otherwise "author"; both open the
                     // detail screen.
-                    mPresenter.editBookDesignInfo(getString(R.string.book_thanks_url, "https://books.example"), StringUtils.getEditNmaeParameter(bookUserName, bookTitle, orderBook), mBookTitle ? "title" : "author");
+                    mPresenter.editBookDesignInfo(getString(R.string.book_thanks_url, "https://books.example"), StringUtils.getEditNmaeParameter(bookUserName, bookTitle, orderBook), titleChanged ? "title" : "author");
                 }
                 break;
         }
@@ -204,7 +204,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
     }
 
     @Override
-    public void showBookConverPic(List<String> istpyUrl) {
+    public void showBookConverPic(List<String> coverPics) {
 
     }
 
