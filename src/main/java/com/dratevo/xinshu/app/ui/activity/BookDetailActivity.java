@@ -225,15 +225,15 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
     }
 
     private AgentWeb agentWeb;
-    private String cookeiStr1;
+    private String tokenCookie;
 
     /**
      * The token cookie is synced for book_url before the web view is built and loads it. Later
-     * loads reuse cookeiStr1, so it always carries the token read at creation.
+     * loads reuse tokenCookie, so it always carries the token read at creation.
      */
     private void initWebView() {
-        cookeiStr1 = "wxbook.token=" + token + ";Domain=.bookhost.example;Path=/";
-        AgentWebConfig.syncCookie(book_url, cookeiStr1);
+        tokenCookie = "wxbook.token=" + token + ";Domain=.bookhost.example;Path=/";
+        AgentWebConfig.syncCookie(book_url, tokenCookie);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(webViewContainer, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
@@ -407,10 +407,10 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
         Log.d(TAG, "onNewIntent: ");
         getIntentContent(intent);
         if (intent.getBooleanExtra("isNewBook", false)) {
-            AgentWebConfig.syncCookie(book_url, cookeiStr1);
+            AgentWebConfig.syncCookie(book_url, tokenCookie);
             agentWeb.getUrlLoader().loadUrl(book_url);
         } else {
-            AgentWebConfig.syncCookie(book_for_month_url, cookeiStr1);
+            AgentWebConfig.syncCookie(book_for_month_url, tokenCookie);
             agentWeb.getUrlLoader().loadUrl(book_for_month_url);
         }
     }
@@ -477,7 +477,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
             book_id = data.getStringExtra("book_id");
             bookInfo.id = Integer.valueOf(book_id);
             book_url = StringUtils.getBookInfoWebUrl(this, bookInfo);
-            AgentWebConfig.syncCookie(book_url, cookeiStr1);
+            AgentWebConfig.syncCookie(book_url, tokenCookie);
             agentWeb.getUrlLoader().loadUrl(book_url);
             String bookInfoUrl = getString(R.string.book_info_url,
                     "https://bookhost.example", bookInfo.id);
@@ -490,7 +490,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
                 showBookInfo(bookInfo);
                 book_id = bookInfo.id + "";
                 book_url = StringUtils.getBookInfoWebUrl(this, bookInfo);
-                AgentWebConfig.syncCookie(book_url, cookeiStr1);
+                AgentWebConfig.syncCookie(book_url, tokenCookie);
                 agentWeb.getUrlLoader().loadUrl(book_url);
             }
         } else if (resultCode == Constants.RESULT_ADD_BOOK_MESSAGE_ACTIVITY) {
@@ -505,7 +505,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
 
         } else if (resultCode == Constants.RESULT_MONTH_CONTENT_ACTIVITY) {
             book_url = data.getStringExtra("url");
-            AgentWebConfig.syncCookie(book_url, cookeiStr1);
+            AgentWebConfig.syncCookie(book_url, tokenCookie);
             agentWeb.getUrlLoader().loadUrl(book_url);
         }
     }
@@ -610,7 +610,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
         String recourcesUrl = StringUtils.getBookMessage(bookInfo);
         book_for_month_url = getString(R.string.book_look_for_month_url,
                 "https://bookhost.example", recourcesUrl, date);
-        AgentWebConfig.syncCookie(book_for_month_url, cookeiStr1);
+        AgentWebConfig.syncCookie(book_for_month_url, tokenCookie);
         agentWeb.getUrlLoader().loadUrl(book_for_month_url);
         if (directoryDialog != null && directoryDialog.isShowing()) {
             directoryDialog.dismiss();
