@@ -607,9 +607,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter>
     @Override
     public void directoryItemClick(String date) {
         check_month = date;
-        String recourcesUrl = StringUtils.getBookMessage(bookInfo);
+        String bookCode = StringUtils.getBookMessage(bookInfo);
         book_for_month_url = getString(R.string.book_look_for_month_url,
-                "https://bookhost.example", recourcesUrl, date);
+                "https://bookhost.example", bookCode, date);
         AgentWebConfig.syncCookie(book_for_month_url, tokenCookie);
         agentWeb.getUrlLoader().loadUrl(book_for_month_url);
         if (directoryDialog != null && directoryDialog.isShowing()) {
