@@ -96,7 +96,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
     private String book_title;
     private OrderListDialog directoryDialog;
     private List<BookListDateBean> beanList;
-    private boolean isFishActivity;
+    private boolean isFinishActivity;
     private boolean isDelete;
     private int deletePosition;
     private boolean isSelectAll;
@@ -300,7 +300,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
     }
 
     private void finishActivity() {
-        isFishActivity = true;
+        isFinishActivity = true;
         getDirectoryForBook();
     }
 
@@ -785,7 +785,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
     @Override
     public void show(JsonObject s) {
         beanList = StringUtils.json2Bean(s, isDelete);
-        if (isFishActivity) {
+        if (isFinishActivity) {
             setUrl();
         } else {
             if (beanList == null || beanList.isEmpty()) {
@@ -802,7 +802,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
 
 
         }
-        isFishActivity = false;
+        isFinishActivity = false;
     }
 
     @Override
