@@ -783,8 +783,8 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
      * flag is always cleared afterwards.
      */
     @Override
-    public void show(JsonObject s) {
-        beanList = StringUtils.json2Bean(s, isDelete);
+    public void show(JsonObject jsonObject) {
+        beanList = StringUtils.json2Bean(jsonObject, isDelete);
         if (isFinishActivity) {
             setUrl();
         } else {
