@@ -213,7 +213,7 @@ public class ChangeBookContentTimeActivity extends BaseActivity<BookDetailPresen
                 if (adapter == null) {
                     break;
                 }
-                String spath = getString(R.string.book_thanks_url, "https://bookstore.example");
+                String url = getString(R.string.book_thanks_url, "https://bookstore.example");
                 List<BookListDateBean> data = adapter.getData();
                 List<String> has = new ArrayList<>();
                 List<String> no = new ArrayList<>();
@@ -229,7 +229,7 @@ public class ChangeBookContentTimeActivity extends BaseActivity<BookDetailPresen
 
                     }
                 }
-                mPresenter.changeBCT(spath, has, no, this,getparameter());
+                mPresenter.changeBCT(url, has, no, this,getparameter());
 
                 break;
         }
