@@ -273,19 +273,19 @@ public class ChangeBookContentTimeActivity extends BaseActivity<BookDetailPresen
     private ArrayList<BookListDateBean> json2Bean(JsonObject jObject) {
         Set<String> strings = jObject.keySet();
         ArrayList<BookListDateBean> mBeanList = new ArrayList<>();
-        for (String keys : strings) {
-            Log.d(TAG, "json2Bean: " + keys);
+        for (String year : strings) {
+            Log.d(TAG, "json2Bean: " + year);
             BookListDateBean bean = new BookListDateBean();
-            bean.year = keys;
-            JsonObject jobject = jObject.getAsJsonObject(keys);
-            JsonArray months = jobject.getAsJsonArray("months");
+            bean.year = year;
+            JsonObject yearObject = jObject.getAsJsonObject(year);
+            JsonArray months = yearObject.getAsJsonArray("months");
             List<BookListDateMonthBean> mList = new ArrayList<>();
             for (int i = 0; i < months.size(); i++) {
                 String s = months.get(i).getAsString();
-                BookListDateMonthBean masBean = new BookListDateMonthBean();
-                masBean.months = s;
-                masBean.checked = Integer.valueOf(s) > 0;
-                mList.add(masBean);
+                BookListDateMonthBean monthBean = new BookListDateMonthBean();
+                monthBean.months = s;
+                monthBean.checked = Integer.valueOf(s) > 0;
+                mList.add(monthBean);
             }
             bean.months = mList;
             mBeanList.add(bean);
