@@ -317,7 +317,7 @@ public class ChangeBookContentTimeActivity extends BaseActivity<BookDetailPresen
     }
 
     @Override
-    public void showDeleteOrBackRespons(AddMessageResponMan response, int talkid) {
+    public void showDeleteOrBackRespons(AddMessageResponMan response, int type) {
 
     }
 
