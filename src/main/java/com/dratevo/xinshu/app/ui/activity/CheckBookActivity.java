@@ -45,14 +45,14 @@ public class CheckBookActivity extends RootActivity<MoodPresenter> implements Mo
      * Opens the picker with the current list and the book already chosen, passed in a bundle under
      * "Bundle".
      */
-    public static final void startActivityForResult(Activity form, ArrayList<OrderBook> list, int requestCode, OrderBook bookCaseItemBean) {
-        Intent intent = new Intent(form, CheckBookActivity.class);
+    public static final void startActivityForResult(Activity from, ArrayList<OrderBook> list, int requestCode, OrderBook bookCaseItemBean) {
+        Intent intent = new Intent(from, CheckBookActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list", list);
         bundle.putParcelable("BookCaseItemBean", bookCaseItemBean);
         intent.putExtra("Bundle", bundle);
-        form.startActivityForResult(intent, requestCode);
-        form.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        from.startActivityForResult(intent, requestCode);
+        from.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
