@@ -223,19 +223,19 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
     private List<CouponsActivity> modifyData(List<CouponsActivity> data) {
 
         if (orderBook==null||orderDetailPayBean==null){
-            int day1=0;
+            int expiringCount=0;
             for (int i = 0; i < data.size(); i++) {
                 CouponsActivity couponsActivity=data.get(i);
                 long standardTimeTwo = DateUtil.getStandardTimeTwo(couponsActivity.expire_at);
                 boolean tip = getTip(standardTimeTwo);
                 if (tip&&!couponsActivity.is_acticity)
-                    day1++;
+                    expiringCount++;
             }
-            setTextTip(day1);
+            setTextTip(expiringCount);
             return data;
         }
 
-        int day1=0;
+        int expiringCount=0;
         for (int i = 0; i < data.size(); i++) {
             CouponsActivity couponsActivity=data.get(i);
             changeCouponstype(couponsActivity);
@@ -243,16 +243,16 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
             long standardTimeTwo = DateUtil.getStandardTimeTwo(couponsActivity.expire_at);
             boolean tip = getTip(standardTimeTwo);
             if (tip&&!couponsActivity.is_acticity)
-                day1++;
+                expiringCount++;
         }
-        setTextTip(day1);
+        setTextTip(expiringCount);
         return data;
     }
 
-    private void setTextTip(int day1) {
-        if (day1>0){
+    private void setTextTip(int expiringCount) {
+        if (expiringCount>0){
             tv_tip.setVisibility(View.VISIBLE);
-            tv_tip.setText(getString(R.string.check_coupons_tip,day1+""));
+            tv_tip.setText(getString(R.string.check_coupons_tip,expiringCount+""));
         }else {
             tv_tip.setVisibility(View.GONE);
         }
