@@ -165,9 +165,9 @@ public class EditAddressActivity extends BaseActivity<MoneyPresenter> implements
      * A city named like its province (直辖市) is written once.
      */
     @Override
-    public void onCheckAddressCompleted(String one, String two, String three) {
-        String region = TextUtils.equals(one, two) ? one : one + two;
-        tv_region.setText(region + (three == null ? "" : three));
+    public void onCheckAddressCompleted(String province, String city, String district) {
+        String region = TextUtils.equals(province, city) ? province : province + city;
+        tv_region.setText(region + (district == null ? "" : district));
     }
 
     @Override
