@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDetailContract;
 import com.dratevo.xinshu.app.presenter.BookDetailPresenter;
 import com.dratevo.xinshu.base.BaseActivity;
@@ -93,8 +94,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
     @Override
     protected void activityAnimotion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Slide enterTransition = new Slide();
-            getWindow().setEnterTransition(enterTransition);
+            getWindow().setEnterTransition(new Slide());
             getWindow().setExitTransition(new Slide());
         }
     }
@@ -102,7 +102,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
     @Override
     protected void initEventAndData() {
         String tip = "";
-        String hit = "";
+        String hint = "";
         String title = "";
         // Both extras are required: a null "type" makes the switch throw, and a null book fails on
         // the first field read.
@@ -111,7 +111,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
         switch (type) {
             case "thanks":
                 tip = "致谢最好不要超过五行哦";
-                hit = "编辑致谢";
+                hint = "编辑致谢";
                 title = "编辑致谢";
                 maxLength = 40;
                 maxLineCount = 5;
@@ -123,7 +123,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
                 break;
             case "preface":
                 tip = "序言最好不要超过20行哦";
-                hit = "编辑序言";
+                hint = "编辑序言";
                 title = "编辑序言";
                 maxLength = 500;
                 maxLineCount = 20;
@@ -145,7 +145,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
                 break;
         }
         tv_title.setText(title);
-        editText.setHint(hit);
+        editText.setHint(hint);
         // Counters must match prefilled text before the watcher is attached, otherwise they show 0
         // until the first edit.
         if (!TextUtils.isEmpty(editText.getText())) {
@@ -312,7 +312,7 @@ public class AddBookMessageActivity extends BaseActivity<BookDetailPresenter> im
         }
         Intent intent = new Intent();
         intent.putExtra("book_id", responsBean.book_id);
-        setResult(20004, intent);
+        setResult(Constants.RESULT_ADD_BOOK_MESSAGE_ACTIVITY, intent);
         finish();
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDesignContract;
 import com.dratevo.xinshu.app.presenter.BookDesignPresenter;
 import com.dratevo.xinshu.app.ui.fragment.BookConverFragment;
@@ -69,7 +70,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
         bundle.putParcelable("orderBook", orderBook);
         bundle.putInt("select", select);
         intent.putExtra("Bundle", bundle);
-        from.startActivityForResult(intent, 10006);
+        from.startActivityForResult(intent, Constants.START_BOOK_DESIGN_ACTIVITY);
         from.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -148,7 +149,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
                 // always creates before any click can arrive.
                 String bookUserName = bookConverFragment.getBookUserName();
                 String bookTitle = bookConverFragment.getBookTitle();
-                boolean mBookTitle = bookConverFragment.getTitleisChange();
+                boolean titleChanged = bookConverFragment.getTitleisChange();
                 if (TextUtils.isEmpty(bookUserName) || TextUtils.isEmpty(bookTitle)) {
                     ToastUtil.shortShow("书名和作者不得为空");
                 } else {
@@ -162,7 +163,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
                     // The third argument reaches showResponsBean as the type: "title" when the
                     // cover fragment reports a title change, otherwise "author"; both open the
                     // detail screen.
-                    mPresenter.editBookDesignInfo(getString(R.string.book_thanks_url, "https://books.example"), StringUtils.getEditNmaeParameter(bookUserName, bookTitle, orderBook), mBookTitle ? "title" : "author");
+                    mPresenter.editBookDesignInfo(getString(R.string.book_thanks_url, "https://books.example"), StringUtils.getEditNmaeParameter(bookUserName, bookTitle, orderBook), titleChanged ? "title" : "author");
                 }
                 break;
         }
@@ -203,7 +204,7 @@ public class BookDesignActivity extends BaseActivity<BookDesignPresenter> implem
     }
 
     @Override
-    public void showBookConverPic(List<String> istpyUrl) {
+    public void showBookConverPic(List<String> coverPics) {
 
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.BookDetailContract;
 import com.dratevo.xinshu.app.presenter.BookDetailPresenter;
 import com.dratevo.xinshu.app.ui.adapter.BookForMonthListAdapter;
@@ -95,7 +96,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
     private String book_title;
     private OrderListDialog directoryDialog;
     private List<BookListDateBean> beanList;
-    private boolean isFishActivity;
+    private boolean isFinishActivity;
     private boolean isDelete;
     private int deletePosition;
     private boolean isSelectAll;
@@ -244,7 +245,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                 getDirectoryForBook();
                 break;
             case R.id.con_book_date:
-                AddMessageActivity.startActivityForResult(this, 10005, orderBook);
+                AddMessageActivity.startActivityForResult(this, Constants.START_ADD_MESSAGE_ACTIVITY, orderBook);
                 break;
             case R.id.tv_cancel:
                 changeTopView(1);
@@ -299,7 +300,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
     }
 
     private void finishActivity() {
-        isFishActivity = true;
+        isFinishActivity = true;
         getDirectoryForBook();
     }
 
@@ -334,7 +335,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
         }
         Intent intent = new Intent();
         intent.putExtra("url", url);
-        setResult(20006, intent);
+        setResult(Constants.RESULT_MONTH_CONTENT_ACTIVITY, intent);
         finish();
     }
 
@@ -434,7 +435,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                                 // Only one row may be edited at a time. The previously edited row
                                 // is reverted from its snapshot first.
                                 if (editPosition > -1) {
-                                    cancelEditData((BookForMonthItemBean) BookMonthContentActivity.this.adapter.getItem(editPosition), cloneData, editPosition);
+                                    cancelEditData(BookMonthContentActivity.this.adapter.getItem(editPosition), cloneData, editPosition);
                                 }
                                 bean = (BookForMonthItemBean) adapter.getItem(position);
                                 editData(bean, position);
@@ -625,7 +626,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
                     }
                     setImageData(urlList);
                     break;
-                case 10005:
+                case Constants.START_ADD_MESSAGE_ACTIVITY:
                     // Only result code 20001 from AddMessageActivity switches the month and
                     // records the new item so it gets highlighted.
                     if (resultCode == 20001) {
@@ -782,9 +783,9 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
      * flag is always cleared afterwards.
      */
     @Override
-    public void show(JsonObject s) {
-        beanList = StringUtils.json2Bean(s, isDelete);
-        if (isFishActivity) {
+    public void show(JsonObject jsonObject) {
+        beanList = StringUtils.json2Bean(jsonObject, isDelete);
+        if (isFinishActivity) {
             setUrl();
         } else {
             if (beanList == null || beanList.isEmpty()) {
@@ -801,7 +802,7 @@ public class BookMonthContentActivity extends RootActivity<BookDetailPresenter> 
 
 
         }
-        isFishActivity = false;
+        isFinishActivity = false;
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.MoodContract;
 import com.dratevo.xinshu.app.presenter.MoodPresenter;
 import com.dratevo.xinshu.app.ui.adapter.AddBookListAdapter;
@@ -44,14 +45,14 @@ public class CheckBookActivity extends RootActivity<MoodPresenter> implements Mo
      * Opens the picker with the current list and the book already chosen, passed in a bundle under
      * "Bundle".
      */
-    public static final void startActivityForResult(Activity form, ArrayList<OrderBook> list, int requestCode, OrderBook bookCaseItemBean) {
-        Intent intent = new Intent(form, CheckBookActivity.class);
+    public static final void startActivityForResult(Activity from, ArrayList<OrderBook> list, int requestCode, OrderBook bookCaseItemBean) {
+        Intent intent = new Intent(from, CheckBookActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list", list);
         bundle.putParcelable("BookCaseItemBean", bookCaseItemBean);
         intent.putExtra("Bundle", bundle);
-        form.startActivityForResult(intent, requestCode);
-        form.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        from.startActivityForResult(intent, requestCode);
+        from.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class CheckBookActivity extends RootActivity<MoodPresenter> implements Mo
                         break;
                     // The new book result returns to onActivityResult with request code 10001.
                     case 1://新书
-                        NewBookActivity.startActivityForResult(CheckBookActivity.this, 10001);
+                        NewBookActivity.startActivityForResult(CheckBookActivity.this, Constants.START_NEWBOOK_ACTIVITY);
                         break;
 
                 }
@@ -157,7 +158,7 @@ public class CheckBookActivity extends RootActivity<MoodPresenter> implements Mo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001)//新建书籍--返回结果
+        if (requestCode == Constants.START_NEWBOOK_ACTIVITY)//新建书籍--返回结果
         {
             if (data != null) {
                 Bundle bundle1 = data.getBundleExtra("Bundle");

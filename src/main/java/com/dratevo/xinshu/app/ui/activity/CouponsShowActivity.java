@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.OrderContract;
 import com.dratevo.xinshu.app.presenter.OrderPresenter;
 import com.dratevo.xinshu.app.ui.adapter.CouponsListAdapter;
@@ -127,7 +128,7 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                 // An empty CouponsActivity, not a null extra, tells the caller to clear the chosen
                 // coupon.
                 intent.putExtra("data",new CouponsActivity());
-                setResult(20005,intent);
+                setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY,intent);
                 finish();
                 break;
         }
@@ -158,10 +159,9 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                         case R.id.tv_use:
                             CouponsActivity item = couponsListAdapter.getItem(position);
                             if (item.is_acticity&&!item.get){
-                                String url= "https://books.example";
-                                mPresenter.getCouponDetails(getString(R.string.get_coupon_detail_url,url,item.coupon_no));
+                                mPresenter.getCouponDetails(getString(R.string.get_coupon_detail_url,"https://books.example",item.coupon_no));
                             }else {
-                                setResult(20005);
+                                setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY);
                                 finish();
                             }
                             break;
@@ -179,7 +179,7 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
                     CouponsActivity item = couponsListAdapter.getItem(position);
                     Intent intent=new Intent();
                     intent.putExtra("data",item);
-                    setResult(20005,intent);
+                    setResult(Constants.RESULT_COUPONS_MESSAGE_ACTIVITY,intent);
                     finish();
                 }
             }
@@ -223,19 +223,19 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
     private List<CouponsActivity> modifyData(List<CouponsActivity> data) {
 
         if (orderBook==null||orderDetailPayBean==null){
-            int day1=0;
+            int expiringCount=0;
             for (int i = 0; i < data.size(); i++) {
                 CouponsActivity couponsActivity=data.get(i);
                 long standardTimeTwo = DateUtil.getStandardTimeTwo(couponsActivity.expire_at);
                 boolean tip = getTip(standardTimeTwo);
                 if (tip&&!couponsActivity.is_acticity)
-                    day1++;
+                    expiringCount++;
             }
-            setTextTip(day1);
+            setTextTip(expiringCount);
             return data;
         }
 
-        int day1=0;
+        int expiringCount=0;
         for (int i = 0; i < data.size(); i++) {
             CouponsActivity couponsActivity=data.get(i);
             changeCouponstype(couponsActivity);
@@ -243,16 +243,16 @@ public class CouponsShowActivity extends RootActivity<OrderPresenter> implements
             long standardTimeTwo = DateUtil.getStandardTimeTwo(couponsActivity.expire_at);
             boolean tip = getTip(standardTimeTwo);
             if (tip&&!couponsActivity.is_acticity)
-                day1++;
+                expiringCount++;
         }
-        setTextTip(day1);
+        setTextTip(expiringCount);
         return data;
     }
 
-    private void setTextTip(int day1) {
-        if (day1>0){
+    private void setTextTip(int expiringCount) {
+        if (expiringCount>0){
             tv_tip.setVisibility(View.VISIBLE);
-            tv_tip.setText(getString(R.string.check_coupons_tip,day1+""));
+            tv_tip.setText(getString(R.string.check_coupons_tip,expiringCount+""));
         }else {
             tv_tip.setVisibility(View.GONE);
         }
