@@ -38,7 +38,7 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
      * 1-based page index; it is reset to 1 on refresh and rolled back by one when a request fails.
      */
     private int page;
-    private MessageListAdapter balanceListAdapter;
+    private MessageListAdapter messageListAdapter;
     @BindView(R.id.all_recommend)
     RecyclerView recyclerView;
     @BindView(R.id.relativeLayout)
@@ -122,16 +122,16 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
     private void bindAdapter(List<MessageBean> messageBeans) {
         if (null != messageBeans && !messageBeans.isEmpty()) {
             relativeLayout_empty.setVisibility(View.GONE);
-            if (balanceListAdapter == null) {
+            if (messageListAdapter == null) {
                 setMessageId(messageBeans.get(0));
                 crecatAdapter(messageBeans);
             } else {
                 if (page == 1) {
                     setMessageId(messageBeans.get(0));
-                    balanceListAdapter.setNewData(messageBeans);
+                    messageListAdapter.setNewData(messageBeans);
                 } else {
                     // Later pages hold older messages, so they go below the items already shown.
-                    balanceListAdapter.addData(messageBeans);
+                    messageListAdapter.addData(messageBeans);
                 }
             }
         } else {
@@ -139,10 +139,10 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
                 // An empty first page stores "" as the first message id.
                 setMessageId(new MessageBean());
                 relativeLayout_empty.setVisibility(View.VISIBLE);
-                if (balanceListAdapter == null) {
+                if (messageListAdapter == null) {
                     crecatAdapter(new ArrayList<MessageBean>());
                 } else {
-                    balanceListAdapter.setNewData(new ArrayList<MessageBean>());
+                    messageListAdapter.setNewData(new ArrayList<MessageBean>());
                 }
             }
         }
@@ -153,9 +153,9 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
      */
     private void crecatAdapter(List<MessageBean> messageBeans) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        balanceListAdapter = new MessageListAdapter(messageBeans, this);
+        messageListAdapter = new MessageListAdapter(messageBeans, this);
 
-        balanceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        messageListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MessageBean msg = (MessageBean) adapter.getData().get(position);
@@ -174,7 +174,7 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
             }
         });
 
-        recyclerView.setAdapter(balanceListAdapter);
+        recyclerView.setAdapter(messageListAdapter);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
         }
         // For page 2 and later, any batch other than exactly 20 items ends paging.
         if (page > 1) {
-            balanceListAdapter.loadMoreComplete();
+            messageListAdapter.loadMoreComplete();
             if (messageBeans == null || messageBeans.size() != 20) {
-                balanceListAdapter.loadMoreEnd();
+                messageListAdapter.loadMoreEnd();
             }
         }
         // fliterData needs a list; the presenter never passes null.
@@ -194,16 +194,16 @@ public class NewMessageActivity extends BaseActivity<OtherPresenter> implements 
         // Load-more is enabled when the first page comes back with exactly 20 items before
         // filtering, e.g. 12 items means there is no next page.
         if (page == 1 && messageBeans.size() == 20) {
-            balanceListAdapter.setOnLoadMoreListener(this, recyclerView);
+            messageListAdapter.setOnLoadMoreListener(this, recyclerView);
         }
     }
 
     @Override
     public void stateError() {
         super.stateError();
-        if (null != balanceListAdapter) {
-            balanceListAdapter.loadMoreComplete();
-            balanceListAdapter.loadMoreFail();
+        if (null != messageListAdapter) {
+            messageListAdapter.loadMoreComplete();
+            messageListAdapter.loadMoreFail();
             // The index is rolled back only when an adapter exists, so a retried load-more asks
             // for the same page again; a failed refresh keeps page 1.
             page = Math.max(1, page - 1);
