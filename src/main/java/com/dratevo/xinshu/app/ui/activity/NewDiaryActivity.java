@@ -133,10 +133,10 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
         if (data != null) {
             // Both handled results carry their payload inside a nested Bundle under "Bundle", not
             // as direct extras.
-            Bundle intent = data.getBundleExtra("Bundle");
+            Bundle bundle = data.getBundleExtra("Bundle");
             switch (requestCode) {
                 case 10003:
-                    imageBeanArrayList = intent.getParcelableArrayList("urlList");
+                    imageBeanArrayList = bundle.getParcelableArrayList("urlList");
                     if (imageBeanArrayList == null) {
                         imageBeanArrayList = new ArrayList<>();
                     }
@@ -151,10 +151,10 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                     break;
                 case 10001:
                     // The chooser sends back no book when none was picked; the current one stays.
-                    if (intent.getParcelable("BookCaseItemBean") == null) {
+                    if (bundle.getParcelable("BookCaseItemBean") == null) {
                         break;
                     }
-                    bookCaseItem = intent.getParcelable("BookCaseItemBean");
+                    bookCaseItem = bundle.getParcelable("BookCaseItemBean");
                     // The chosen book comes back as a fresh parcel, so it is re-marked as checked
                     // before its title is shown.
                     bookCaseItem.checked = true;
