@@ -20,7 +20,7 @@ public class NewWeiBoBookActivity extends BaseActivity {
 
     private ImplPreferencesHelper implPreferencesHelper;
 
-    private String uniod;
+    private String openId;
 
     /**
      * Starts this screen with a fade in place of the default slide animation.
@@ -54,14 +54,14 @@ public class NewWeiBoBookActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.con_one:
-                // If the helper is null, uniod keeps its previous value, which is null on the
+                // If the helper is null, openId keeps its previous value, which is null on the
                 // first tap, and is formatted into the URL as is.
                 if (implPreferencesHelper != null) {
-                    uniod = implPreferencesHelper.getOpenId();
+                    openId = implPreferencesHelper.getOpenId();
                 }
                 // The callback URL is percent-encoded so it can sit inside the query string of
                 // create_weibo_book_url without its own ":" and "/" breaking the outer URL.
-                WebViewActivity.open(this, getString(R.string.create_weibo_book_url, URLEncoder.encode("https://printbook.example/api/book/weibo_auth_callback"), uniod), "新建微博书");
+                WebViewActivity.open(this, getString(R.string.create_weibo_book_url, URLEncoder.encode("https://printbook.example/api/book/weibo_auth_callback"), openId), "新建微博书");
                 break;
             case R.id.con_two:
                 NewWeiBoBookTwoActivity.startActivityFor(this);

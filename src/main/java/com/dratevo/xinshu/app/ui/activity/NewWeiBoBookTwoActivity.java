@@ -45,7 +45,7 @@ public class NewWeiBoBookTwoActivity extends BaseActivity<OtherPresenter> implem
     @BindView(R.id.linearLayout)
     LinearLayout linearLayout_sarch;
 
-    private String uniod;
+    private String uid;
 
     private WeiBoUserBean weiBoUserBean;
 
@@ -80,10 +80,10 @@ public class NewWeiBoBookTwoActivity extends BaseActivity<OtherPresenter> implem
         // The result card starts hidden; it is shown only after a search returns a user.
         constraintLayout_result.setVisibility(View.GONE);
 
-        uniod = getIntent().getStringExtra("id");
+        uid = getIntent().getStringExtra("id");
         // Runs a search only when an id was passed; without it the screen waits for manual input.
-        if(!TextUtils.isEmpty(uniod)){
-            mPresenter.serachWeiboUser(getString(R.string.search_weibo_user_url,"https://printbook.example","uid",uniod));
+        if(!TextUtils.isEmpty(uid)){
+            mPresenter.serachWeiboUser(getString(R.string.search_weibo_user_url,"https://printbook.example","uid",uid));
         }
     }
 
