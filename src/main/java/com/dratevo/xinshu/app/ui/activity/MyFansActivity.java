@@ -190,7 +190,7 @@ public class MyFansActivity extends RootActivity<OrderPresenter> implements Orde
     }
 
     @Override
-    public void showFansOrderList(List<RedpackDetail> fansDetailList) {
+    public void showFansOrderList(List<RedpackDetail> redpackDetailList) {
 
     }
 

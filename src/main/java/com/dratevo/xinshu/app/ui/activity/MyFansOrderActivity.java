@@ -125,25 +125,25 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
      * shorter or empty later page ends it.
      */
     @Override
-    public void showFansOrderList(List<RedpackDetail> fansDetailList) {
+    public void showFansOrderList(List<RedpackDetail> redpackDetailList) {
         swipe_refresh.setRefreshing(false);
         // A null or empty first page clears the list; an empty load-more page only ends loading.
-        if (fansDetailList != null && !fansDetailList.isEmpty()) {
+        if (redpackDetailList != null && !redpackDetailList.isEmpty()) {
             stateMain();
             if (fansListAdapter == null) {
-                bindAdapter(fansDetailList);
+                bindAdapter(redpackDetailList);
             } else {
                 if (page == 1) {
-                    fansListAdapter.setNewData(fansDetailList);
-                    if (fansDetailList.size() == 20) {
+                    fansListAdapter.setNewData(redpackDetailList);
+                    if (redpackDetailList.size() == 20) {
                         fansListAdapter.setOnLoadMoreListener(this, view_main);
                         fansListAdapter.loadMoreComplete();
                     } else {
                         fansListAdapter.loadMoreEnd();
                     }
                 } else {
-                    fansListAdapter.addData(fansDetailList);
-                    if (fansDetailList.size() == 20) {
+                    fansListAdapter.addData(redpackDetailList);
+                    if (redpackDetailList.size() == 20) {
                         fansListAdapter.loadMoreComplete();
                     } else {
                         fansListAdapter.loadMoreEnd();
@@ -165,8 +165,8 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
      * Here load-more is turned on only when the first page comes back full, at exactly 20 items;
      * showFansOrderList turns it on for a full refreshed page.
      */
-    private void bindAdapter(List<RedpackDetail> fansDetailList) {
-        fansListAdapter = new FansOrderListAdapter(fansDetailList);
+    private void bindAdapter(List<RedpackDetail> redpackDetailList) {
+        fansListAdapter = new FansOrderListAdapter(redpackDetailList);
         view_main.setAdapter(fansListAdapter);
         fansListAdapter.bindToRecyclerView(view_main);
         fansListAdapter.setHeaderAndEmpty(true);
@@ -184,7 +184,7 @@ public class MyFansOrderActivity extends RootActivity<OrderPresenter> implements
                 }
             }
         });
-        if (fansDetailList.size() == 20) {
+        if (redpackDetailList.size() == 20) {
             fansListAdapter.setOnLoadMoreListener(this, view_main);
         }
     }
