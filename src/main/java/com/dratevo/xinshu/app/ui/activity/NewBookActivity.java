@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.ui.adapter.NewBookAdapter;
 import com.dratevo.xinshu.app.ui.dialog.DetectionWechatDialog;
 import com.dratevo.xinshu.base.BaseActivity;
@@ -150,7 +151,7 @@ public class NewBookActivity extends BaseActivity {
         // After the diary book flow ends, its result is forwarded to this screen's caller with
         // code 20001, whatever the child's result code was.
         if(requestCode==10001){
-            NewBookActivity.this.setResult(20001,data);
+            NewBookActivity.this.setResult(Constants.RESULT_NEWBOOK_ACTIVITY,data);
 
             finish();
         }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.NewBookContract;
 import com.dratevo.xinshu.app.presenter.NewBookPresenter;
 import com.dratevo.xinshu.app.ui.adapter.AddImageAdapter;
@@ -135,7 +136,7 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
             // as direct extras.
             Bundle bundle = data.getBundleExtra("Bundle");
             switch (requestCode) {
-                case 10003:
+                case Constants.START_DELETE_IMAGE_ACTIVITY:
                     imageBeanArrayList = bundle.getParcelableArrayList("urlList");
                     if (imageBeanArrayList == null) {
                         imageBeanArrayList = new ArrayList<>();
@@ -375,7 +376,7 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                                     }
                                 }
                                 ShowImageActivity.startActivityResult(NewDiaryActivity.this,
-                                        10003, list, position, 1);
+                                        Constants.START_DELETE_IMAGE_ACTIVITY, list, position, 1);
                                 break;
                             case 1:
                                 int limit = getLimit();

@@ -144,7 +144,7 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return shouldOverrideUrlLoading(view, request.getUrl() + "");
             }
             return false;
