@@ -67,8 +67,8 @@ public class VipShowActivity extends RootActivity<OrderPresenter> implements Ord
         super.initEventAndData();
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("Bundle");
-        gradeBean = (GradeBean) bundle.getParcelable("gradeBean");
-        userInfo = (UserInfo) bundle.getParcelable("userInfo");
+        gradeBean = bundle.getParcelable("gradeBean");
+        userInfo = bundle.getParcelable("userInfo");
         gradeBeans = bundle.getParcelableArrayList("gradeBeans");
         view_main.setLayoutManager(new LinearLayoutManager(this));
         showGrade(gradeBeans);
