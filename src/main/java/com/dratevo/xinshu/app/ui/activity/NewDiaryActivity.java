@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.xinshu.R;
+import com.dratevo.xinshu.app.Constants;
 import com.dratevo.xinshu.app.contract.NewBookContract;
 import com.dratevo.xinshu.app.presenter.NewBookPresenter;
 import com.dratevo.xinshu.app.ui.adapter.AddImageAdapter;
@@ -133,10 +134,10 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
         if (data != null) {
             // Both handled results carry their payload inside a nested Bundle under "Bundle", not
             // as direct extras.
-            Bundle intent = data.getBundleExtra("Bundle");
+            Bundle bundle = data.getBundleExtra("Bundle");
             switch (requestCode) {
-                case 10003:
-                    imageBeanArrayList = intent.getParcelableArrayList("urlList");
+                case Constants.START_DELETE_IMAGE_ACTIVITY:
+                    imageBeanArrayList = bundle.getParcelableArrayList("urlList");
                     if (imageBeanArrayList == null) {
                         imageBeanArrayList = new ArrayList<>();
                     }
@@ -151,10 +152,10 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                     break;
                 case 10001:
                     // The chooser sends back no book when none was picked; the current one stays.
-                    if (intent.getParcelable("BookCaseItemBean") == null) {
+                    if (bundle.getParcelable("BookCaseItemBean") == null) {
                         break;
                     }
-                    bookCaseItem = intent.getParcelable("BookCaseItemBean");
+                    bookCaseItem = bundle.getParcelable("BookCaseItemBean");
                     // The chosen book comes back as a fresh parcel, so it is re-marked as checked
                     // before its title is shown.
                     bookCaseItem.checked = true;
@@ -375,7 +376,7 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                                     }
                                 }
                                 ShowImageActivity.startActivityResult(NewDiaryActivity.this,
-                                        10003, list, position, 1);
+                                        Constants.START_DELETE_IMAGE_ACTIVITY, list, position, 1);
                                 break;
                             case 1:
                                 int limit = getLimit();
