@@ -164,14 +164,8 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
                 getSpeak();
                 break;
             case R.id.rl_two:
-                // Vip, orders and coupons need a bound WeChat account; without a unionid the bind
-                // prompt opens instead. Until the user's info has come they only say it is missing.
-                if (userInfo == null) {
-                    ToastUtil.show("获取用户信息失败");
-                    return;
-                }
-                if (TextUtils.isEmpty(userInfo.unionid)) {
-                    showDetectionWeChatTip();
+                // Vip, orders and coupons need a bound WeChat account.
+                if (!hasBoundWeChat()) {
                     return;
                 }
                 VipShowActivity.startActivity(getActivity(), gradeBean_mine, gradeBeanArrayList, userInfo);
@@ -186,24 +180,14 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
                 break;
             case R.id.iv_list:
             case R.id.tv_list:
-                if (userInfo == null) {
-                    ToastUtil.show("获取用户信息失败");
-                    return;
-                }
-                if (TextUtils.isEmpty(userInfo.unionid)) {
-                    showDetectionWeChatTip();
+                if (!hasBoundWeChat()) {
                     return;
                 }
                 MyOrderActivity.start(getActivity());
                 break;
             case R.id.iv_money:
             case R.id.tv_money:
-                if (userInfo == null) {
-                    ToastUtil.show("获取用户信息失败");
-                    return;
-                }
-                if (TextUtils.isEmpty(userInfo.unionid)) {
-                    showDetectionWeChatTip();
+                if (!hasBoundWeChat()) {
                     return;
                 }
                 CouponsShowActivity.startActivityResult(getActivity());
@@ -236,6 +220,22 @@ public class MineFragment extends BaseFragment<SignPresenter> implements SignCon
         ysfUserInfo.userId = userId;
         Unicorn.setUserInfo(ysfUserInfo);
         Unicorn.openServiceActivity(context, "客服", source);
+    }
+
+    /**
+     * Without a unionid the bind prompt opens instead. Until the user's info has come it only says
+     * it is missing.
+     */
+    private boolean hasBoundWeChat() {
+        if (userInfo == null) {
+            ToastUtil.show("获取用户信息失败");
+            return false;
+        }
+        if (TextUtils.isEmpty(userInfo.unionid)) {
+            showDetectionWeChatTip();
+            return false;
+        }
+        return true;
     }
 
     private void showDetectionWeChatTip() {
