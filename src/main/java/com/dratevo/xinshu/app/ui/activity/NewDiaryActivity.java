@@ -152,10 +152,11 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
                     break;
                 case 10001:
                     // The chooser sends back no book when none was picked; the current one stays.
-                    if (bundle.getParcelable("BookCaseItemBean") == null) {
+                    OrderBook chosenBook = bundle.getParcelable("BookCaseItemBean");
+                    if (chosenBook == null) {
                         break;
                     }
-                    bookCaseItem = bundle.getParcelable("BookCaseItemBean");
+                    bookCaseItem = chosenBook;
                     // The chosen book comes back as a fresh parcel, so it is re-marked as checked
                     // before its title is shown.
                     bookCaseItem.checked = true;
@@ -533,10 +534,6 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
             // The first book is selected by default.
             bookCaseItem = bookCaseItemBeans.get(0);
             bookCaseItem.checked = true;
-            if (!newDiaryBottomDialog.isAdded()) {
-                newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
-            }
-            newDiaryBottomDialog.setBookName(bookCaseItem.title);
         } else {
             bookCaseItemBeans = new ArrayList<>();
             // With no books, a placeholder marked isNull stands in, titled with the user's nick
@@ -545,11 +542,11 @@ public class NewDiaryActivity extends BaseActivity<NewBookPresenter> implements 
             bookCaseItem.checked = true;
             bookCaseItem.isNull = true;
             bookCaseItem.title = nickName + "的日记书";
-            if (!newDiaryBottomDialog.isAdded()) {
-                newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
-            }
-            newDiaryBottomDialog.setBookName(bookCaseItem.title);
         }
+        if (!newDiaryBottomDialog.isAdded()) {
+            newDiaryBottomDialog.show(getSupportFragmentManager(), NewDiaryBottomDialog.class.getSimpleName());
+        }
+        newDiaryBottomDialog.setBookName(bookCaseItem.title);
     }
 
     @Override
