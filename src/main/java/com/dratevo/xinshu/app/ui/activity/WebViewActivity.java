@@ -247,8 +247,8 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
     @Override
     public boolean onLongClick(View v) {
         WebView mWebView = (WebView) v;
-        if (mWebView != null && (mWebView.getHitTestResult().getType() == WebView.HitTestResult.IMAGE_TYPE
-                || mWebView.getHitTestResult().getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+        int hitType = mWebView == null ? WebView.HitTestResult.UNKNOWN_TYPE : mWebView.getHitTestResult().getType();
+        if (hitType == WebView.HitTestResult.IMAGE_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             Log.d(TAG, "onLongClick: " + mWebView.getHitTestResult().getExtra());
             if (savePicDialog == null) {
                 savePicDialog = new SavePicDialog(this, R.style.NormalDialogStyle, mWebView.getHitTestResult().getExtra());
