@@ -196,7 +196,8 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
     private void setItemTypeThree(BaseViewHolder helper, final BookForMonthItemBean item) {
         // The watcher of the item this view showed before goes first, so setting this item's text
         // below leaves the earlier item alone.
-        ((EditText) helper.getView(R.id.tv_text)).removeTextChangedListener((TextWatcher) helper.getView(R.id.tv_text).getTag(R.id.tv_text));
+        EditText textView=helper.getView(R.id.tv_text);
+        textView.removeTextChangedListener((TextWatcher) textView.getTag(R.id.tv_text));
         // Edit styling follows enable_edit alone for the date row, but the text box is also styled
         // as editable when the list belongs to the viewer (isOwn).
         helper.setBackgroundRes(R.id.line_date,item.enable_edit?R.drawable.edit_item_message_date_bg:R.drawable.none_bg)
@@ -210,7 +211,6 @@ public class BookForMonthListAdapter extends BaseMultiItemQuickAdapter<BookForMo
                 .setText(R.id.tv_date, DateUtil.getYMDDateMM(item.time * 1000L, "yyyy/MM/dd  HH:mm"));
 
         RecyclerView recyclerView=helper.getView(R.id.recyclerView);
-        EditText textView=helper.getView(R.id.tv_text);
         RelativeLayout dateLine=helper.getView(R.id.line_date);
         // The cursor, focus and click flags must agree; otherwise the EditText could take focus
         // but not accept input, or the reverse.
