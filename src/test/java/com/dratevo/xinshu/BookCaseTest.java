@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratevo.xinshu.app.ui.activity.BookDetailActivity;
+import com.dratevo.xinshu.app.ui.activity.DesignChangeActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.NewBookActivity;
 import com.dratevo.xinshu.app.ui.activity.NewDiaryBookActivity;
@@ -154,6 +155,20 @@ public class BookCaseTest extends AppTestCase {
         waitFor(() -> ((TextView) wx.findViewById(R.id.tv_wechat)).getText().toString().endsWith("xinshu_editor"));
         wx.findViewById(R.id.tv_copy).performClick();
         ClipboardManager cm = (ClipboardManager) wx.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("xinshu_editor", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void redoDesignShowsEditorAndCopies() {
+        signIn("13900000013", "secret", true);
+        DesignChangeActivity redo = Robolectric.buildActivity(DesignChangeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DesignChangeActivity.class).putExtra("openid", "wx-union-13900000013")).setup().get();
+        click(redo.findViewById(R.id.con_update));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("微信号：xinshu_editor", text(dialog, R.id.tv_wechat));
+        click(dialog.findViewById(R.id.tv_go));
+        ClipboardManager cm = (ClipboardManager) redo.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("xinshu_editor", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

@@ -10,6 +10,7 @@ import com.dratevo.xinshu.app.ui.activity.BookMonthContentActivity;
 import com.dratevo.xinshu.app.ui.activity.ChangeBookContentTimeActivity;
 import com.dratevo.xinshu.app.ui.activity.CheckBookActivity;
 import com.dratevo.xinshu.app.ui.activity.CouponsShowActivity;
+import com.dratevo.xinshu.app.ui.activity.DesignChangeActivity;
 import com.dratevo.xinshu.app.ui.activity.EditAddressActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.MyBalanceActivity;
@@ -65,6 +66,8 @@ public interface ActivityComponent {
     void inject(UpBalanceActivity balanceActivity);
 
     void inject(NewWXActivity wxActivity);
+
+    void inject(DesignChangeActivity designChangeActivity);
 
     void inject(MyOrderActivity myOrderActivity);
 

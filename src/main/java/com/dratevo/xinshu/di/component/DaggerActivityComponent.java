@@ -18,6 +18,7 @@ import com.dratevo.xinshu.app.ui.activity.BookMonthContentActivity;
 import com.dratevo.xinshu.app.ui.activity.ChangeBookContentTimeActivity;
 import com.dratevo.xinshu.app.ui.activity.CheckBookActivity;
 import com.dratevo.xinshu.app.ui.activity.CouponsShowActivity;
+import com.dratevo.xinshu.app.ui.activity.DesignChangeActivity;
 import com.dratevo.xinshu.app.ui.activity.EditAddressActivity;
 import com.dratevo.xinshu.app.ui.activity.HomeActivity;
 import com.dratevo.xinshu.app.ui.activity.MyBalanceActivity;
@@ -178,6 +179,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
+  public void inject(DesignChangeActivity activity) {
+    injectDesignChangeActivity(activity);
+  }
+
+  @Override
   public void inject(NewDiaryActivity activity) {
     injectNewDiaryActivity(activity);
   }
@@ -329,6 +335,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private NewWXActivity injectNewWXActivity(NewWXActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, getNewBookPresenter());
+    return instance;
+  }
+
+  private DesignChangeActivity injectDesignChangeActivity(DesignChangeActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, getNewBookPresenter());
     return instance;
   }

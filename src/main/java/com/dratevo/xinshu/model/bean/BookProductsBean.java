@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
 
 public class BookProductsBean implements Parcelable, MultiItemEntity {
 
@@ -16,6 +17,7 @@ public class BookProductsBean implements Parcelable, MultiItemEntity {
      * size : 20
      * editable : true
      */
+    @SerializedName("code_name")
     public String codeName;
     public String intro;
     public String name;

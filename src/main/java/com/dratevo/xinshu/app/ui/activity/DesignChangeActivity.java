@@ -37,13 +37,9 @@ public class DesignChangeActivity extends BaseActivity<NewBookPresenter> impleme
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    /**
-     * Nothing is injected here, so mPresenter is set only if the base class or another path
-     * assigns it; con_update uses it.
-     */
     @Override
     protected void initInject() {
-
+        getActivityComponent().inject(this);
     }
 
     @Override
